@@ -1,0 +1,30 @@
+/*
+ * Receives throwables through a, prints their stack trace and logs a message at error level via
+ * Logger.infoArgs; null throwables are ignored.
+ */
+package com.evrator.android.app;
+
+class ErrorSubscriber extends rx.d.b {
+    final App app;
+
+    ErrorSubscriber(App app) {
+        super();
+        this.app = app;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        if (throwable != null) {
+            throwable.printStackTrace();
+            String message = throwable.getMessage();
+            // A null message becomes e.g. "getMessage is null:java.io.IOException", so the logged
+            // text is not blank.
+            if (message == null) {
+                message = "getMessage is null:" + throwable.toString();
+            } else if (message.isEmpty()) {
+                message = "getMessage is empty:" + throwable.toString();
+            }
+            Logger.getInstance().infoArgs("Error", message);
+        }
+    }
+}

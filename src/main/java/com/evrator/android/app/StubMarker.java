@@ -1,0 +1,4 @@
+package com.evrator.android.app;
+
+class StubMarker {
+}

@@ -1,0 +1,29 @@
+package com.evrator.android.contentcache;
+
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.db.api.DbCallback;
+import com.evrator.android.db.model.VrContent;
+
+import io.realm.ag;
+
+import java.io.File;
+
+class ContentImagePathUpdate implements DbCallback {
+  final NetworkImageTask task;
+  final File file;
+
+
+  ContentImagePathUpdate(NetworkImageTask task,File file) {
+	  this.task = task;
+	  this.file = file;
+  }
+
+  @Override
+  public void onRealmAvailable(ContentDbManager contentDbManager) {
+    ag<VrContent> vrContents = contentDbManager
+        .queryByContentId(task.imageKey);
+    if (vrContents.size() == 1) {
+      vrContents.a(0).realmSet$imageFilePath(file.toString());
+    }
+  }
+}

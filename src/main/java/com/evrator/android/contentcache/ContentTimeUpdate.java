@@ -1,0 +1,28 @@
+package com.evrator.android.contentcache;
+
+import com.evrator.android.app.Logger;
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.db.api.DbCallback;
+import com.evrator.android.db.model.VrContent;
+
+import io.realm.ag;
+
+final class ContentTimeUpdate implements DbCallback {
+	final String contentId;
+
+
+	ContentTimeUpdate(String contentId) {
+		this.contentId = contentId;
+	}
+
+	@Override
+	public void onRealmAvailable(ContentDbManager contentDbManager) {
+		ag<VrContent> vrContents = contentDbManager
+				.queryByContentId(contentId);
+		if (vrContents.size() == 1) {
+			VrContent vrContent = vrContents.a(0);
+			Logger.getInstance().warnArgs("myth updateContentTime",contentId + ":" + System.currentTimeMillis());
+			vrContent.realmSet$updateTime(System.currentTimeMillis());
+		}
+	}
+}

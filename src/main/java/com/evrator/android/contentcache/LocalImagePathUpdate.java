@@ -1,0 +1,29 @@
+package com.evrator.android.contentcache;
+
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.db.api.DbCallback;
+import com.evrator.android.db.model.VrContent;
+
+import io.realm.ag;
+
+import java.io.File;
+
+final class LocalImagePathUpdate implements DbCallback {
+	final String packageName;
+	final File file;
+
+
+	LocalImagePathUpdate(String packageName, File file) {
+		this.packageName = packageName;
+		this.file = file;
+	}
+
+	@Override
+	public void onRealmAvailable(ContentDbManager contentDbManager) {
+		ag<VrContent> vrContents = contentDbManager
+				.queryByContentId(packageName);
+		if (vrContents.size() == 1) {
+			vrContents.a(0).realmSet$imageFilePath(file.toString());
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.evrator.android.contentcache;
+
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.db.api.DbCallback;
+import com.evrator.android.db.model.VrContent;
+
+import io.realm.ag;
+
+import java.io.File;
+
+class PackageImagePathRefresh implements DbCallback {
+  final PackageImageTask task;
+  final File file;
+
+
+  PackageImagePathRefresh(PackageImageTask task,File file) {
+	  this.task = task;
+	  this.file = file;
+  }
+
+  @Override
+  public void onRealmAvailable(ContentDbManager contentDbManager) {
+    ag<VrContent> vrContents = contentDbManager
+        .queryByPackageName(task.imageKey);
+    if (vrContents.size() == 1) {
+      vrContents.a(0).realmSet$imageFilePath(file.toString());
+    }
+  }
+}

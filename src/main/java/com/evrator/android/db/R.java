@@ -1,0 +1,4 @@
+package com.evrator.android.db;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package com.evrator.android.network;
+
+/**
+ * Receives the log lines of {@link HttpLoggingInterceptor}.
+ */
+public interface Logger {
+
+    void log(String message);
+
+    Logger defaultLogger = new PlatformLogger();
+}

@@ -1,0 +1,30 @@
+/*
+ * Handles taps in LanActivity's path list.
+ */
+package com.evrator.android.ui.activitys;
+
+import android.view.View;
+
+import com.evrator.android.models.FileLocation;
+import com.evrator.android.ui.adapter.base.OnItemClickListener;
+
+class LanItemClickListener implements OnItemClickListener {
+
+    final LanActivity lanActivity;
+
+    LanItemClickListener(LanActivity lanActivity) {
+        this.lanActivity = lanActivity;
+    }
+
+    @Override
+    public void onItemClick(int position, View v) {
+        // Position 0 calls setupToolbar; other positions cast the adapter item to FileLocation and
+        // pass its path and name to showComputerDetail.
+        if (position == 0) {
+            this.lanActivity.setupToolbar();
+            return;
+        }
+        FileLocation fileLocation = (FileLocation) this.lanActivity.pathAdapter.getItem(position);
+        this.lanActivity.showComputerDetail(fileLocation.getPath(), fileLocation.getName());
+    }
+}

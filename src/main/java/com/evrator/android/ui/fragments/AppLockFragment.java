@@ -1,0 +1,162 @@
+/*
+ * Settings screen combining a lock toggle, an update-check row and a row that opens
+ * StorageFragment. On Samsung devices the lock area is shown, and its image, status and progress
+ * reflect GearVrHelper and UpdateProgressManager; AppLockToggleListener flips it. The @Subscribe
+ * handlers follow download progress of the EVRATOR_HOME_PACKAGE content and move the bar through
+ * UI-thread tasks. onResume refreshes the status text every time the screen returns.
+ */
+package com.evrator.android.ui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrator.android.EventBus.EventCode;
+import com.evrator.android.R;
+import com.evrator.android.app.Logger;
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.db.model.VrContent;
+import com.evrator.android.download.DownloadItemEvent;
+import com.evrator.android.download.DownloadPathUtils;
+import com.evrator.android.logic.update2.GearVrHelper;
+import com.evrator.android.logic.update2.UpdateProgressManager;
+import com.evrator.android.ui.base.BaseFragment;
+import com.evrator.android.ui.base.CommonActivity;
+import com.evrator.android.utils.DeviceUtils;
+import com.evrator.android.utils.UpdateManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.c;
+
+public class AppLockFragment extends BaseFragment implements View.OnClickListener {
+    private static final String TAG = AppLockFragment.class.getSimpleName();
+    private RelativeLayout lockRow;
+    private LinearLayout lockSettingsLayout;
+    ImageView lockToggle;
+    TextView lockStatusText;
+    ProgressBar progressBar;
+    private RelativeLayout updateRow;
+    /**
+     * Replaced on every update-row click and read back by UpdateCheckListener, so it always holds
+     * the most recent checker.
+     */
+    UpdateManager updateChecker;
+    private TextView statusText;
+    private TextView versionText;
+    private TextView hiddenText;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_app_lock;
+    }
+
+    @Override
+    protected void initViews() {
+        setTitleText(getString(R.string.setting_app_lock));
+        // versionText is filled with the device serial from DeviceUtils.
+        this.versionText.setText(DeviceUtils.getDeviceSerial(getContext()));
+        this.lockRow.setOnClickListener(this);
+        this.updateRow.setOnClickListener(this);
+        // The lock area is shown only on Samsung devices; elsewhere it is removed from layout
+        // entirely.
+        if (GearVrHelper.isSamsungDevice(this.context)) {
+            this.lockSettingsLayout.setVisibility(0);
+            if (GearVrHelper.isGearVrReady(this.context)) {
+                this.lockToggle.setImageResource(R.drawable.picture_checked);
+                // With Gear VR ready, status and bar show UpdateProgressManager's progress only
+                // when isUpdateReady. Otherwise only the bar is hidden.
+                if (UpdateProgressManager.getInstance().isUpdateReady()) {
+                    this.lockStatusText.setText(UpdateProgressManager.getInstance().getProgressText(getActivity()));
+                    this.progressBar.setProgress(UpdateProgressManager.getInstance().getProgress());
+                } else {
+                    this.progressBar.setVisibility(4);
+                }
+            } else {
+                // When Gear VR is not ready, both status views are hidden but keep their space,
+                // and the toggle shows the unchecked image.
+                this.lockStatusText.setVisibility(4);
+                this.progressBar.setVisibility(4);
+                this.lockToggle.setImageResource(R.drawable.picture_default);
+            }
+            this.lockToggle.setOnClickListener(new AppLockToggleListener(this));
+        } else {
+            this.lockSettingsLayout.setVisibility(8);
+        }
+        // Made in initViews and paired with c.a().c(this) in onDestroy, which runs after
+        // super.onDestroy.
+        c.a().a((Object) this);
+    }
+
+    @Override
+    protected void initData() {
+        this.lockRow = (RelativeLayout) findView((int) R.id.lock_row);
+        this.statusText = (TextView) findView((int) R.id.storage_location_text);
+        this.updateRow = (RelativeLayout) findView((int) R.id.update_row);
+        this.versionText = (TextView) findView((int) R.id.current_version_text);
+        this.lockSettingsLayout = (LinearLayout) findView((int) R.id.lock_settings_layout);
+        this.hiddenText = (TextView) findView((int) R.id.is_hidden_text);
+        this.lockStatusText = (TextView) findView((int) R.id.lock_status_text);
+        this.progressBar = (ProgressBar) findView((int) R.id.download_progress);
+        this.lockToggle = (ImageView) findView((int) R.id.lock_toggle_button);
+    }
+
+    @Subscribe
+    public void onBackgroundThread(EventCode eventCode) {
+        // Every EventCode event hides the progress bar. The post goes through getActivity(), so
+        // the fragment must still be attached.
+        getActivity().runOnUiThread(new InitialProgressTask(this));
+    }
+
+    @Subscribe
+    public void onBackgroundThread(DownloadItemEvent eventCode) {
+        VrContent content = ContentDbManager.getInstance().queryByContentId(eventCode.item.contentId);
+        // Only content whose id equals GearVrHelper.EVRATOR_HOME_PACKAGE moves the bar; other
+        // downloads and content missing from ContentDbManager are ignored.
+        if (content != null && content.getContentId().equals(GearVrHelper.EVRATOR_HOME_PACKAGE)) {
+            // The percent is computed in float and truncated, so 512 of 2048 gives 0.25 × 100 =
+            // 25. A totalSize of 0 gives NaN or infinity, which the int cast turns into 0 or
+            // Integer.MAX_VALUE.
+            int progress = (int) ((((float) eventCode.item.downloadedSize) / ((float) eventCode.item.totalSize)) * 100.0f);
+            Logger.getInstance().warnArgs("myth ProgressDialogrefresh " + GearVrHelper.EVRATOR_HOME_PACKAGE, Integer.valueOf(progress));
+            getActivity().runOnUiThread(new ProgressUpdateTask(this, progress));
+            if (eventCode.item.status == 200) {
+                //表示下载完成
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.update_row) {
+            // The listener is attached before requestUpdate so that callbacks from this request
+            // reach UpdateCheckListener.
+            this.updateChecker = new UpdateManager(getActivity());
+            this.updateChecker.setUpdateListener(new UpdateCheckListener(this));
+            this.updateChecker.requestUpdate();
+        } else if (id == R.id.lock_row) {
+            CommonActivity.start(getContext(), StorageFragment.class.getName());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c.a().c(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-read on every resume so a choice made in StorageFragment shows on return; a return of
+        // 0 picks the hidden text.
+        if (DownloadPathUtils.isDownloadPathValid(getContext()) == 0) {
+            this.statusText.setText(R.string.hidden);
+        } else {
+            this.statusText.setText(R.string.hidden_not);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Tab bar listener for VideoTabFragment. Method a reports the chosen position for statistics under
+ * "video" and smoothly scrolls the pager to it; method b does nothing.
+ */
+package com.evrator.android.ui.fragments;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.evrator.android.logic.StatisticsUtils;
+
+class TabSelectListener2 implements OnTabSelectListener {
+    final VideoTabFragment fragment;
+
+    TabSelectListener2(VideoTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+        StatisticsUtils.getInstance().reportTopLabelClick(position, "video");
+        fragment.viewPager.setCurrentItem(position, true);
+    }
+
+    @Override
+    public void b(int position) {
+    }
+}

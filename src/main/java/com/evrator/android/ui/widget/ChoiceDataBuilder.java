@@ -1,0 +1,34 @@
+/*
+ * Fluent builder that collects a title and items for ChoiceData. build hands over its own list
+ * rather than a copy, so items added after build also appear in every ChoiceData built earlier;
+ * the title is null if never set.
+ */
+package com.evrator.android.ui.widget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChoiceDataBuilder {
+
+    private CharSequence title;
+    private List<String> items;
+
+    public ChoiceDataBuilder() {
+        items = new ArrayList<String>();
+    }
+
+    public ChoiceData build() {
+        ChoiceData choiceData = new ChoiceData(title, items);
+        return choiceData;
+    }
+
+    public ChoiceDataBuilder setTitle(CharSequence title) {
+        this.title = title;
+        return this;
+    }
+
+    public ChoiceDataBuilder addItem(String item) {
+        this.items.add(item);
+        return this;
+    }
+}

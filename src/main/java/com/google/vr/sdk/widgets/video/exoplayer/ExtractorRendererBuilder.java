@@ -1,0 +1,60 @@
+/*
+ * Builds one video renderer per URI, each reading its own extractor sample source, plus a single
+ * sample renderer tied to the first source, and hands both to the listener before returning. Every
+ * call creates fresh data and sample sources.
+ */
+package com.google.vr.sdk.widgets.video.exoplayer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer.ai;
+import com.google.android.exoplayer.au;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.s;
+import com.google.android.exoplayer.upstream.h;
+import com.google.android.exoplayer.upstream.l;
+import com.google.android.exoplayer.x;
+
+/**
+ * Creates {@link com.google.android.exoplayer.TrackRenderer}s for single player.
+ */
+public class ExtractorRendererBuilder implements RendererBuilder {
+  // TODO: Is this the correct value for extractor rendering?
+  private static final int MAX_DROPPED_FRAME_COUNT_TO_NOTIFY = 1;
+
+  private final Context context;
+  private final Uri[] uris;
+
+  public ExtractorRendererBuilder(Context context, Uri[] videoUris) {
+    this.uris = videoUris;
+    this.context = context;
+  }
+
+  @Override
+  public void buildRenderers(RendererBuilder$Listener listener) {
+    // Renderers line up with uris by index; with an empty array the listener gets an empty array
+    // and a null sample renderer.
+    au[] renderers = new au[uris.length];
+
+    // Only the first source feeds the sample renderer.
+    s sampleRenderer = null;
+    for (int i = 0; i < uris.length; i++) {
+      l dataSource = new l(context, "Video Player Widget");
+
+      // The 8388608 limit equals 128 times the 65536 passed to h.
+      ExtractorSampleSource sampleSource = new ExtractorSampleSource(
+          uris[i], dataSource, new h(65536),
+          8388608);
+
+      renderers[i] = new ai(
+          context, sampleSource, x.a, 1, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
+
+      if (i == 0) {
+        // renderers[0] and the sample renderer read the same sample source object.
+        sampleRenderer = new s(sampleSource, x.a);
+      }
+    }
+    listener.onRenderersReady(sampleRenderer, renderers);
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no members.
+ */
+package com.google.vrtoolkit.cardboard;
+
+class Placeholder {
+}

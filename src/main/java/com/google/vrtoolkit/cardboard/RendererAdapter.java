@@ -1,0 +1,73 @@
+/*
+ * Adapts FrameRenderer calls to EyeRenderer callbacks, setting the GL viewport and scissor
+ * rectangle for each eye before asking it to draw. Its stereoEnabled copy starts from the owner
+ * and is updated by SetStereoEnabledTask before that task resizes, so resize hands each eye the
+ * right width.
+ */
+package com.google.vrtoolkit.cardboard;
+
+import android.opengl.GLES20;
+
+import javax.microedition.khronos.egl.EGLConfig;
+
+class RendererAdapter implements FrameRenderer {
+   private final EyeRenderer eyeRenderer;
+   final CardboardView2 owner;
+   private boolean stereoEnabled;
+
+   public RendererAdapter(CardboardView2 owner, EyeRenderer eyeRenderer) {
+      super();
+      this.owner = owner;
+      this.eyeRenderer = eyeRenderer;
+      this.stereoEnabled = owner.stereoModeEnabled;
+   }
+
+   @Override
+   public void shutdown() {
+      this.eyeRenderer.onRendererShutdown();
+   }
+
+   @Override
+   public void resize(int width, int height) {
+      // E.g. a 1920x1080 surface becomes 960x1080 per eye; an odd width loses its last pixel to
+      // integer division.
+      if (this.stereoEnabled) {
+         // each eye gets half of the surface width
+         this.eyeRenderer.onSurfaceChanged(width / 2, height);
+      } else {
+         this.eyeRenderer.onSurfaceChanged(width, height);
+      }
+   }
+
+   @Override
+   public void drawFrame(EyeMatrix headTransform, EyeBuffer firstEye, EyeBuffer secondEye) {
+      this.eyeRenderer.onNewFrame(headTransform);
+      GLES20.glEnable(3089);
+      firstEye.getViewport().setGLViewport();
+      firstEye.getViewport().setGLScissor();
+      this.eyeRenderer.onDrawEye(firstEye);
+      // secondEye is null in mono mode, so only one eye is drawn.
+      if (secondEye != null) {
+         secondEye.getViewport().setGLViewport();
+         secondEye.getViewport().setGLScissor();
+         this.eyeRenderer.onDrawEye(secondEye);
+      }
+   }
+
+   @Override
+   public void drawViewport(Viewport viewport) {
+      viewport.setGLViewport();
+      viewport.setGLScissor();
+      // Receives the full-screen viewport after the eyes have been drawn.
+      this.eyeRenderer.onFinishFrame(viewport);
+   }
+
+   @Override
+   public void initialize(EGLConfig config) {
+      this.eyeRenderer.onSurfaceCreated(config);
+   }
+
+   public void setStereoEnabled(boolean enabled) {
+      this.stereoEnabled = enabled;
+   }
+}
