@@ -1,4 +1,8 @@
 package com.evrator.android.db;
 
 public final class R {
+
+    public static final class string {
+        public static final int app_name = 2131099742;
+    }
 }

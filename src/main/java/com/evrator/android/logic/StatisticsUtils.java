@@ -9,6 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 public class StatisticsUtils {
 
@@ -263,5 +265,25 @@ public class StatisticsUtils {
         Map<String, String> map = new HashMap<>();
         map.put("isLogin", String.valueOf(LoginHelper.isLoggedIn() ? 1 : 0));
         sendEvent(page + "tab_click", map);
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    @interface VIDEO_FROM_SOURCE {
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface RESULT {
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface SCAN_METHOD {
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface TAB_TYPE {
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    @interface CLICK_EVENT_TYPE {
     }
 }

@@ -4,4 +4,23 @@
 package com.evrator.android.db.api;
 
 public class DBUtil {
+
+    public enum ContentState {
+        NOT_DOWNLOADED,
+        DOWNLOADING,
+        DOWNLOADED,
+        DOWNLOAD_FAIL
+    }
+
+    public enum ContentType {
+        video("video"),
+        game("game"),
+        hide("hide"),;
+
+        private final String label;
+
+        ContentType(String label2) {
+            this.label = label2;
+        }
+    }
 }

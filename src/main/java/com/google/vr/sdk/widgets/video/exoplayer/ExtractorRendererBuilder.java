@@ -32,7 +32,7 @@ public class ExtractorRendererBuilder implements RendererBuilder {
   }
 
   @Override
-  public void buildRenderers(RendererBuilder$Listener listener) {
+  public void buildRenderers(RendererBuilder.Listener listener) {
     // Renderers line up with uris by index; with an empty array the listener gets an empty array
     // and a null sample renderer.
     au[] renderers = new au[uris.length];

@@ -52,7 +52,7 @@ public class HlsRendererBuilder implements n<o>, RendererBuilder {
 
   private final Handler handler;
   private ManifestFetcher<o> playlistFetcher;
-  private RendererBuilder$Listener listener;
+  private RendererBuilder.Listener listener;
 
   public HlsRendererBuilder(Context context, Uri uri) {
     this.context = context;
@@ -62,7 +62,7 @@ public class HlsRendererBuilder implements n<o>, RendererBuilder {
   }
 
   @Override
-  public void buildRenderers(RendererBuilder$Listener listener) {
+  public void buildRenderers(RendererBuilder.Listener listener) {
     // Stored before the fetch starts, because both callbacks report through this field.
     this.listener = listener;
     p playlistParser = new p();

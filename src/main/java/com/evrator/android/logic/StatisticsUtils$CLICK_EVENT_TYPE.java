@@ -1,8 +1,0 @@
-package com.evrator.android.logic;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.SOURCE)
-@interface StatisticsUtils$CLICK_EVENT_TYPE {
-}

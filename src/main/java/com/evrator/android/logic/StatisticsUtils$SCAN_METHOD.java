@@ -1,8 +1,0 @@
-package com.evrator.android.logic;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.SOURCE)
-public @interface StatisticsUtils$SCAN_METHOD {
-}
