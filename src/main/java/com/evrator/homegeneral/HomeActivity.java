@@ -55,8 +55,8 @@ import java.util.List;
 
 public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnSeekCompleteListener ,com.aplayer.aplayerandroid.c, com.aplayer.aplayerandroid.e,
-        com.aplayer.aplayerandroid.g,com.aplayer.aplayerandroid.h,com.aplayer.aplayerandroid.i{
+        MediaPlayer.OnSeekCompleteListener ,APlayerAndroid.OnBufferListener, APlayerAndroid.OnOpenSuccessListener,
+        APlayerAndroid.OnPlayStateChangeListener,APlayerAndroid.OnSeekCompleteListener,APlayerAndroid.OnShowSubtitleListener{
     static final String TAG = HomeActivity.class.getName()
     ;
     Context mContext = null;
@@ -305,7 +305,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         Logger.getInstance().warnArgs(TAG, "getLocalResSync start");
         Message msg = new Message();
         msg.what = GET_LOCAL;
-        msg.obj = new UnityRequest(this, target, "");
+        msg.obj = new UnityRequest(this, "", target);
         mHandler.sendMessage(msg);
     }
 
@@ -662,11 +662,11 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
             APlayerAndroid aPlayer = (APlayerAndroid) object;
             this.mMediaPlayerFunName = methodName;
 
-            aPlayer.a((com.aplayer.aplayerandroid.e) this);
-            aPlayer.a((com.aplayer.aplayerandroid.g) this);
-            aPlayer.a((com.aplayer.aplayerandroid.c) this);
-            aPlayer.a((com.aplayer.aplayerandroid.h) this);
-            aPlayer.a((com.aplayer.aplayerandroid.i) this);
+            aPlayer.setOnOpenSuccessListener(this);
+            aPlayer.setOnPlayStateChangeListener(this);
+            aPlayer.setOnBufferListener(this);
+            aPlayer.setOnSeekCompleteListener(this);
+            aPlayer.setOnShowSubtitleListener(this);
         }
     }
 

@@ -46,7 +46,7 @@ public class App extends Application {
 	private void initLibraries() {
 		ContentDbManager.initInstance(this);
 		PaymentHelper.init2(this);
-		rx.d.e.a().a(new ErrorSubscriber(this));
+		rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new ErrorSubscriber(this));
 	}
 
 	public String getVersionName(){

@@ -1,10 +1,12 @@
 /*
- * Receives throwables through a, prints their stack trace and logs a message at error level via
+ * Receives throwables through handleError, prints their stack trace and logs a message at error level via
  * Logger.infoArgs; null throwables are ignored.
  */
 package com.evrator.android.app;
 
-class ErrorSubscriber extends rx.d.b {
+import rx.plugins.RxJavaErrorHandler;
+
+class ErrorSubscriber extends RxJavaErrorHandler {
     final App app;
 
     ErrorSubscriber(App app) {
@@ -13,7 +15,7 @@ class ErrorSubscriber extends rx.d.b {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void handleError(Throwable throwable) {
         if (throwable != null) {
             throwable.printStackTrace();
             String message = throwable.getMessage();

@@ -1,12 +1,15 @@
 /*
- * Passes a "glide" folder under AppConfig.fileDirectory and 30*1024*1024 = 31,457,280 to k.a and
+ * Passes a "glide" folder under AppConfig.fileDirectory and 30*1024*1024 = 31,457,280 to DiskLruCacheWrapper.get and
  * returns the result; MyGlideModule registers this factory.
  */
 package com.evrator.android.app;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
-class GlideDiskCacheFactory implements com.bumptech.glide.load.engine.b.b {
+class GlideDiskCacheFactory implements DiskCache.Factory {
 
     final MyGlideModule module;
 
@@ -15,7 +18,7 @@ class GlideDiskCacheFactory implements com.bumptech.glide.load.engine.b.b {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.b.a a() {
-        return com.bumptech.glide.load.engine.b.k.a(new File(AppConfig.fileDirectory + "glide"), 30 * 1024 * 1024);
+    public DiskCache build() {
+        return DiskLruCacheWrapper.get(new File(AppConfig.fileDirectory + "glide"), 30 * 1024 * 1024);
     }
 }

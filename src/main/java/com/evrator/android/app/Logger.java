@@ -3,7 +3,8 @@
  * the caller's thread, file, line and method. getInstance caches one Logger per name, or returns a
  * NoOpLogger while logging is disabled. init sets the tag, the enabled flag and the threshold,
  * then deletes daily log files older than seven days. w and e also append to a daily file when
- * logToFile is set. The *Args helpers join their arguments with ':' and forward to a level method.
+ * logToFile is set. The *Args helpers join their arguments with ':' and forward to a level method;
+ * debug, d3, log, warn, error and the (tag, message) forms forward to d, i, w and e.
  */
 package com.evrator.android.app;
 
@@ -273,5 +274,39 @@ public class Logger {
         }
     }
 
+    public void debug(Object obj) {
+        d(obj);
+    }
 
+    public void debug(String tag, Object obj) {
+        d(tag + " - " + obj);
+    }
+
+    public void d2(Object... objs) {
+        debugArgs(objs);
+    }
+
+    public void d3(Object obj) {
+        d(obj);
+    }
+
+    public void log(Object obj) {
+        i(obj);
+    }
+
+    public void w(String tag, Object obj) {
+        w(tag + " - " + obj);
+    }
+
+    public void warn(String tag, Object obj) {
+        w(tag + " - " + obj);
+    }
+
+    public void error(Object obj) {
+        e(obj);
+    }
+
+    public void error(String tag, Object obj) {
+        e(tag + " - " + obj);
+    }
 }

@@ -9,28 +9,33 @@ import android.content.Context;
 
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 
-public class MyGlideModule implements com.bumptech.glide.e.a{
+public class MyGlideModule implements GlideModule {
 
 	@Override
-	public void a(Context context, com.bumptech.glide.i builder) {
-		builder.a(MemoryCategory.LOW);
+	public void registerComponents(Context context, Glide builder) {
+		builder.setMemoryCategory(MemoryCategory.LOW);
 	}
 
 	@Override
-	public void a(Context context, com.bumptech.glide.j builder) {
-		builder.a(DecodeFormat.PREFER_RGB_565);
-		builder.a(new GlideDiskCacheFactory(this));
+	public void applyOptions(Context context, GlideBuilder builder) {
+		builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+		builder.setDiskCache(new GlideDiskCacheFactory(this));
 
 
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		int memoryClass = am.getMemoryClass();
-		int sizeMultiplier = new q(context).a();
+		int sizeMultiplier = new MemorySizeCalculator(context).getMemoryCacheSize();
 		// Takes the smaller of the two values; e.g. a memory class of 192 and 100 from
-		// q(context).a() give 100, since x*3/3 is x here.
+		// getMemoryCacheSize() give 100, since x*3/3 is x here.
 		int maxPoolLength = memoryClass < sizeMultiplier ? memoryClass*3/3 : sizeMultiplier*3/3;
-		builder.a(new com.bumptech.glide.load.engine.b.n(maxPoolLength));
-		builder.a(new com.bumptech.glide.load.engine.a.i(maxPoolLength));
+		builder.setMemoryCache(new LruResourceCache(maxPoolLength));
+		builder.setBitmapPool(new LruBitmapPool(maxPoolLength));
 	}
 }

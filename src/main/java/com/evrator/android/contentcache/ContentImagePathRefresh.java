@@ -4,7 +4,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 import java.io.File;
 
@@ -20,10 +20,10 @@ class ContentImagePathRefresh implements DbCallback {
 
   @Override
   public void onRealmAvailable(ContentDbManager contentDbManager) {
-    ag<VrContent> vrContents = contentDbManager
+    RealmResults<VrContent> vrContents = contentDbManager
         .queryByContentId(task.imageKey);
     if (vrContents.size() == 1) {
-      vrContents.a(0).realmSet$imageFilePath(file.toString());
+      vrContents.get(0).realmSet$imageFilePath(file.toString());
     }
   }
 }

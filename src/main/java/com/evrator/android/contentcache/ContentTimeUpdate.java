@@ -5,7 +5,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class ContentTimeUpdate implements DbCallback {
 	final String contentId;
@@ -17,10 +17,10 @@ final class ContentTimeUpdate implements DbCallback {
 
 	@Override
 	public void onRealmAvailable(ContentDbManager contentDbManager) {
-		ag<VrContent> vrContents = contentDbManager
+		RealmResults<VrContent> vrContents = contentDbManager
 				.queryByContentId(contentId);
 		if (vrContents.size() == 1) {
-			VrContent vrContent = vrContents.a(0);
+			VrContent vrContent = vrContents.get(0);
 			Logger.getInstance().warnArgs("myth updateContentTime",contentId + ":" + System.currentTimeMillis());
 			vrContent.realmSet$updateTime(System.currentTimeMillis());
 		}

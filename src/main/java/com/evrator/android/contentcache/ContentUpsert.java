@@ -7,7 +7,7 @@ import com.evrator.android.db.api.DBUtil;
 import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class ContentUpsert implements DbCallback {
 	final String packageName;
@@ -28,7 +28,7 @@ final class ContentUpsert implements DbCallback {
 
 	@Override
 	public void onRealmAvailable(ContentDbManager contentDbManager) {
-		ag<VrContent> vrContents = contentDbManager.queryByPackageName(packageName);
+		RealmResults<VrContent> vrContents = contentDbManager.queryByPackageName(packageName);
 
 		if (vrContents.size() == 0) {
 			VrContent vrContent = contentDbManager.getFirstContent();
@@ -39,9 +39,9 @@ final class ContentUpsert implements DbCallback {
 			vrContent.realmSet$title(title);
 			vrContent.realmSet$filesize(fileSize);
 			vrContent.realmSet$versionName(versionName);
-		} else if (vrContents.a(0).realmGet$filesize() == 0
-				|| TextUtils.isEmpty(vrContents.a(0).realmGet$versionName())) {
-			VrContent vrContent = vrContents.a(0);
+		} else if (vrContents.get(0).realmGet$filesize() == 0
+				|| TextUtils.isEmpty(vrContents.get(0).realmGet$versionName())) {
+			VrContent vrContent = vrContents.get(0);
 			vrContent.realmSet$filesize(fileSize);
 			vrContent.realmSet$versionName(versionName);
 		}

@@ -4,7 +4,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class DownloadInfoUpdate implements DbCallback {
 	final String contentId;
@@ -20,10 +20,10 @@ final class DownloadInfoUpdate implements DbCallback {
 
 	@Override
 	public void onRealmAvailable(ContentDbManager contentDbManager) {
-		ag<VrContent> vrContents = contentDbManager
+		RealmResults<VrContent> vrContents = contentDbManager
 				.queryByContentId(contentId);
 		if (vrContents.size() == 1) {
-			VrContent vrContent = vrContents.a(0);
+			VrContent vrContent = vrContents.get(0);
 			vrContent.realmSet$downloadId(downloadId);
 			vrContent.realmSet$filePath(downloadFilePath);
 		}

@@ -5,7 +5,7 @@ import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.network.models.PackageInfoDetail;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class PackageDetailUpdate implements DbCallback {
   final PackageInfoDetail packageDetail;
@@ -17,11 +17,11 @@ final class PackageDetailUpdate implements DbCallback {
 
   @Override
   public void onRealmAvailable(ContentDbManager contentDbManager) {
-    ag<VrContent> vrContents = contentDbManager
+    RealmResults<VrContent> vrContents = contentDbManager
         .queryByPackageName(packageDetail.packagename);
 
     if (vrContents.size() == 1) {
-      VrContent vrContent = vrContents.a(0);
+      VrContent vrContent = vrContents.get(0);
       vrContent.realmSet$title(packageDetail.subtitle);
       if (packageDetail.filesize >0) {
         vrContent.realmSet$filesize(packageDetail.filesize);

@@ -5,7 +5,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class PackageTimeUpdate implements DbCallback {
 	final String packageName;
@@ -17,10 +17,10 @@ final class PackageTimeUpdate implements DbCallback {
 
 	@Override
 	public void onRealmAvailable(ContentDbManager contentDbManager) {
-		ag<VrContent> vrContents = contentDbManager
+		RealmResults<VrContent> vrContents = contentDbManager
 				.queryByPackageName(packageName);
 		if (vrContents.size() == 1) {
-			VrContent vrContent = vrContents.a(0);
+			VrContent vrContent = vrContents.get(0);
 			Logger.getInstance().warnArgs("myth updateContentTimeForPackageName",packageName + ":" + System.currentTimeMillis());
 			vrContent.realmSet$updateTime(System.currentTimeMillis());
 		}

@@ -12,6 +12,7 @@ import com.evrator.android.download.DownloadPathUtils;
 import com.evrator.android.download.DownloadTaskManager;
 import com.evrator.android.logic.ServiceLocator;
 import com.evrator.android.logic.login.LoginHelper;
+import com.evrator.android.network.RetrofitClient;
 import com.evrator.android.network.models.VrInfo;
 import com.evrator.android.utils.PriceFormatter;
 import com.evrator.android.utils.ToastUtils;
@@ -26,7 +27,7 @@ public class VrDownloadLauncher {
     if (TextUtils.isEmpty(privateKey))
       return null;
 
-    String url = "http://content.example/download"
+    String url = RetrofitClient.serverUrl("http://content.example/download")
             + "?uid=" + LoginHelper.getUserId()
                               + "&vrid=" + contentId
             + "&subid=" + subId
@@ -78,7 +79,7 @@ public class VrDownloadLauncher {
       ToastUtils.showMessage("下载Id已经存在");
     }
     saveDownloadRecord(vrInfo,downloadId,filePath);
-    org.greenrobot.eventbus.c.a().d(new DownloadAddedEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadAddedEvent());
   }
   private static boolean isInsideDirectory(File dir, File file) {
     try {
@@ -96,7 +97,7 @@ public class VrDownloadLauncher {
    */
   public static void fetchDetailAndDownload(
       Context context, String vrContentId) {
-    ServiceLocator.getLogicManager().requestVrInfoDetail(
+    ServiceLocator.getLogicManager().loadVrDetail(
         vrContentId,1,new VrInfoDetailCallback(context));
   }
   

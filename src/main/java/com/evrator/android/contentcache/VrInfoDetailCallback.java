@@ -14,7 +14,7 @@ final class VrInfoDetailCallback implements ResultCallback<VrInfoDetail> {
   }
 
   @Override
-  public void onResult(VrInfoDetail vrInfo) {
+  public void onSuccess(VrInfoDetail vrInfo) {
     if (null != vrInfo) {
       VrDownloadLauncher.startDownload(context, vrInfo);
     }

@@ -7,7 +7,7 @@ import com.evrator.android.db.api.DbCallback;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.network.models.VrInfo;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 final class VrInfoSaver implements DbCallback {
 	final VrInfo info;
@@ -23,15 +23,15 @@ final class VrInfoSaver implements DbCallback {
 
 	@Override
 	public void onRealmAvailable(ContentDbManager contentDbManager) {
-		ag<VrContent> vrContents = contentDbManager.queryByContentId(info.contentId);
+		RealmResults<VrContent> vrContents = contentDbManager.queryByContentId(info.contentId);
 		if (vrContents.size() > 0) {
-			vrContents.c();
+			vrContents.deleteAllFromRealm();
 		}
 
 		if (!TextUtils.isEmpty(info.packageName)) {
-			ag<VrContent> vrPackageContents = contentDbManager.queryByPackageName(info.packageName);
+			RealmResults<VrContent> vrPackageContents = contentDbManager.queryByPackageName(info.packageName);
 			if (vrPackageContents.size() > 0) {
-				vrPackageContents.c();
+				vrPackageContents.deleteAllFromRealm();
 			}
 		}
 

@@ -5,7 +5,7 @@
 package com.evrator.android.db;
 
 import io.realm.DynamicRealm;
-import com.evrator.android.db.RealmMigration;
+import io.realm.RealmMigration;
 
 public class DbMigration implements RealmMigration {
     @Override

@@ -1,7 +1,7 @@
 /*
  * Runs on the observer thread. It turns what=0 messages into a DownloadItemEvent holding the
  * message's DownloadItemInfo and what=1 messages into a DownloadRefreshEvent, passing each to
- * c.a().d; other codes are ignored.
+ * EventBus.getDefault().post; other codes are ignored.
  */
 package com.evrator.android.download;
 
@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class DownloadEventHandler extends Handler
 {
@@ -28,11 +28,11 @@ class DownloadEventHandler extends Handler
 		{
 			DownloadItemEvent event = new DownloadItemEvent();
 			event.item = (DownloadItemInfo)message.obj;
-			c.a().d( event );
+			EventBus.getDefault().post( event );
 		}
 		else if (message.what == 1)
 		{
-			   c.a().d(new DownloadRefreshEvent());
+			   EventBus.getDefault().post(new DownloadRefreshEvent());
 		}
 	}
 }

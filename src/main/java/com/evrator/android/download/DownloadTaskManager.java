@@ -198,7 +198,7 @@ public class DownloadTaskManager {
 
 			}
 		} catch (Exception e) {
-			Logger.getInstance().e(TAG, e.toString());
+			Logger.getInstance().error(String.valueOf(TAG), e.toString());
 		}finally{
 			// The cursor is closed whatever happened, and a failure while closing is swallowed.
 			try {

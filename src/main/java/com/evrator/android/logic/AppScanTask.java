@@ -10,7 +10,7 @@ import com.evrator.android.app.Logger;
 import com.evrator.android.contentcache.ContentDbWriter;
 import com.evrator.android.contentcache.ContentImageSaver;
 import com.evrator.android.db.api.ContentDbManager;
-import com.evrator.android.db.api.DBUtil$ContentType;
+import com.evrator.android.db.api.DBUtil;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.utils.AppLauncher;
 
@@ -119,7 +119,7 @@ final class AppScanTask implements Runnable {
         }
 
         List<VrContent> vrContentsLocal = ContentDbManager.getInstance()
-                .getContentsByType(DBUtil$ContentType.game);
+                .getContentsByType(DBUtil.ContentType.game);
 
         //删除已卸载且没有本地文件的游戏
         for (VrContent vrContent : vrContentsLocal) {

@@ -1,10 +1,10 @@
 package com.evrator.android.logic;
 
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.b.k;
+import com.bumptech.glide.request.target.Target;
 
-class ImageLoadListener implements RequestListener<String, b> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     final ImageLoader owner;
     final ImageLoadCallback callback;
@@ -15,7 +15,7 @@ class ImageLoadListener implements RequestListener<String, b> {
     }
 
     @Override
-    public boolean onResourceReady(b resource, String model, k<b> target,
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                    boolean isFromMemoryCache, boolean isFirstResource) {
         if (callback != null) {
             callback.onResult(true, resource.getCurrent());
@@ -24,7 +24,7 @@ class ImageLoadListener implements RequestListener<String, b> {
     }
 
     @Override
-    public boolean onException(Exception e, String model, k<b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         if (callback != null) {
             callback.onResult(false, null);
         }

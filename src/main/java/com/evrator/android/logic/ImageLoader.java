@@ -6,8 +6,8 @@ import android.support.annotation.DrawableRes;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.evrator.android.R;
 import com.evrator.android.app.App;
 import com.evrator.android.utils.CircleCropTransformation;
@@ -35,7 +35,7 @@ public class ImageLoader {
     }
 
     public Bitmap loadBitmapSync(String path, int size) throws ExecutionException, InterruptedException {
-        return i.b(App.getInstance()).a(path).h().c(size, size).get();
+        return Glide.with(App.getInstance()).load(path).asBitmap().into(size, size).get();
     }
 
     public void checkContext(Context context) {
@@ -59,48 +59,48 @@ public class ImageLoader {
                                       ImageView imageView,
                                       @DrawableRes int placeholderResId,
                                       ImageLoadCallback callback) {
-        i.b(context)
-                .a(imageUrl)
-                .a(placeholderResId)
-                .a(new ImageLoadListener(this, callback))
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeholderResId)
+                .listener(new ImageLoadListener(this, callback))
+                .into(imageView);
     }
 
     public void loadTransformedImage(Context context, String imageUrl,
                                      ImageView imageView, ImageLoadCallback callback) {
-        i.b(context)
-                .a(imageUrl)
-                .a(new d[]{new RoundedCornersTransformation(context)})
-                .a(R.mipmap.default_icon)
-                .a(new PlaceholderLoadListener(this, callback))
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)})
+                .placeholder(R.mipmap.default_icon)
+                .listener(new PlaceholderLoadListener(this, callback))
+                .into(imageView);
     }
 
     public void loadFragmentImage(Fragment fragment, String imageUrl, ImageView imageView) {
-        i.a(fragment).a(imageUrl)
-                .a(imageView);
+        Glide.with(fragment).load(imageUrl)
+                .into(imageView);
     }
 
     public void loadIconImage(Context context, String imageUrl, ImageView imageView) {
-        i.b(context)
-                .a(imageUrl)
-                .a(new d[]{new CircleCropTransformation(context)})
-                .a(R.mipmap.default_icon)
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .placeholder(R.mipmap.default_icon)
+                .into(imageView);
     }
 
     public void loadFragmentIconImage(Fragment fragment, String imageUrl, ImageView imageView) {
-        i.a(fragment).a(imageUrl)
-                .a(new d[]{new RoundedCornersTransformation(App.getInstance())})
-                .a(R.mipmap.default_icon)
-                .a(imageView);
+        Glide.with(fragment).load(imageUrl)
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(App.getInstance())})
+                .placeholder(R.mipmap.default_icon)
+                .into(imageView);
     }
 
     public void loadRoundImage(Context context, String imageUrl, ImageView imageView) {
-        i.b(context)
-                .a(imageUrl)
-                .a(new d[]{new RoundedCornersTransformation(context)})
-                .a(R.mipmap.default_icon)
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)})
+                .placeholder(R.mipmap.default_icon)
+                .into(imageView);
     }
 }

@@ -9,7 +9,7 @@ import com.evrator.android.contentcache.ContentImageSaver;
 import com.evrator.android.network.models.PackageInfo;
 import com.evrator.android.network.models.PackageInfoDetail;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ final class PackageInfoCallback implements Observer<PackageInfo> {
 
         if (bGetInfo) {
             ContentUpdatedEvent token = new ContentUpdatedEvent();
-            c.a().d(token);
+            EventBus.getDefault().post(token);
         }
     }
 

@@ -9,7 +9,8 @@ import com.evrator.android.network.models.PackageInfoDetail;
 
 import java.util.List;
 
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class VrPackageUtils {
 
@@ -18,7 +19,7 @@ public class VrPackageUtils {
             "com.samsung.android.app.vr.video",
             GearVrHelper.OCULUS_HOME_PACKAGE,
             GearVrHelper.GEAR_CHINA_PACKAGE,
-            GearVrHelper.LAUNCHER_PACKAGE,
+            GearVrHelper.EVRATOR_HOME_PACKAGE,
             "com.oculus.systemactivities",
     };
 
@@ -29,9 +30,9 @@ public class VrPackageUtils {
     public static void uploadLocalGames(Context context, List<String> packageNames) {
         RetrofitClient.getInstance().getMediaService()
                 .queryPackageInfo(toPackageInfoDetails(packageNames))
-                .b(rx.e.a.a())
-                .a(a.a())
-                .a(new PackageInfoCallback(context));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PackageInfoCallback(context));
     }
 
     /**

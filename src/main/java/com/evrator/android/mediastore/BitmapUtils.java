@@ -1405,4 +1405,26 @@ public class BitmapUtils {
         else
             return THUMBNAIL_FILE_PATH + "movie_" + group_id + "_" + id + ".jpg";
     }
+
+    /**
+     * Result of the view-size helpers: the fitted size, and for getDetailViewSize also the size
+     * fitted with the image turned by 90 degrees.
+     */
+    public static class ViewSize {
+        public int resultW;
+        public int resultH;
+        public int rotateResultW;
+        public int rotateResultH;
+
+        public ViewSize(int resultW, int resultH) {
+            this.resultW = resultW;
+            this.resultH = resultH;
+        }
+
+        public ViewSize(int resultW, int resultH, int rotateResultW, int rotateResultH) {
+            this(resultW, resultH);
+            this.rotateResultW = rotateResultW;
+            this.rotateResultH = rotateResultH;
+        }
+    }
 }

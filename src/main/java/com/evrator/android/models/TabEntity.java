@@ -1,6 +1,8 @@
 package com.evrator.android.models;
 
-public class TabEntity implements com.flyco.tablayout.a.a {
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+public class TabEntity implements CustomTabEntity {
 
     public String title;
     public int selectedIcon;
@@ -13,17 +15,17 @@ public class TabEntity implements com.flyco.tablayout.a.a {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

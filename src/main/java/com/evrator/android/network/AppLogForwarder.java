@@ -1,6 +1,8 @@
 package com.evrator.android.network;
 
-class AppLogForwarder implements Logger {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+class AppLogForwarder implements HttpLoggingInterceptor.Logger {
     final RetrofitClient client;
 
     AppLogForwarder(RetrofitClient client) {

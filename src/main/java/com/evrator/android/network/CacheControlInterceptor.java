@@ -2,12 +2,12 @@ package com.evrator.android.network;
 
 import java.io.IOException;
 
-import okhttp3.ao;
-import okhttp3.ap;
-import okhttp3.bb;
-import okhttp3.bh;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-class CacheControlInterceptor implements ao {
+class CacheControlInterceptor implements Interceptor {
     final RetrofitClient client;
 
     CacheControlInterceptor(RetrofitClient client) {
@@ -15,26 +15,26 @@ class CacheControlInterceptor implements ao {
     }
 
     @Override
-    public bh a(ap chain) throws IOException {
-        bb request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // Without network the request is served from the cache
         if (!client.networkEnabled) {
-            request = request.e()
-                    .a(okhttp3.k.b)
-                    .a();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
+                    .build();
             com.evrator.android.app.Logger.getInstance().debugArgs("myth", "no network");
         }
 
-        bh originalResponse = chain.a(request);
-        bh build;
+        Response originalResponse = chain.proceed(request);
+        Response build;
         if (client.networkEnabled) {
-            String cacheControl = request.f()
+            String cacheControl = request.cacheControl()
                     .toString();
-            build = originalResponse.i().a("Cache-Control", cacheControl).b("Pragma").a();
+            build = originalResponse.newBuilder().header("Cache-Control", cacheControl).removeHeader("Pragma").build();
         } else {
             int maxStale = 60 * 60 * 24 * 28;
-            build = originalResponse.i().a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).b("Pragma")
-                    .a();
+            build = originalResponse.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma")
+                    .build();
         }
         return build;
     }

@@ -3,47 +3,55 @@ package com.evrator.android.network;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import retrofit2.aw;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class ExecutorCall<T> implements retrofit2.h<T> {
+final class ExecutorCall<T> implements Call<T> {
     private final Executor callbackExecutor;
-    private final retrofit2.h<T> delegate;
+    private final Call<T> delegate;
 
     // Wraps the delegate call so that its callbacks go through callbackExecutor.
-    ExecutorCall(Executor callbackExecutor, retrofit2.h<T> delegate) {
+    ExecutorCall(Executor callbackExecutor, Call<T> delegate) {
         this.callbackExecutor = callbackExecutor;
         this.delegate = delegate;
     }
 
     @Override
-    public aw<T> a() throws IOException {
-        return delegate.a();
+    public Response<T> execute() throws IOException {
+        return delegate.execute();
     }
 
     @Override
-    public void a(retrofit2.k<T> callback) {
-        delegate.a(new ExecutorCallback<>(callbackExecutor, callback));
+    public void enqueue(Callback<T> callback) {
+        delegate.enqueue(new ExecutorCallback<>(callbackExecutor, callback));
 
     }
 
     @Override
-    public void b() {
-        delegate.b();
+    public boolean isExecuted() {
+        return delegate.isExecuted();
     }
 
     @Override
-    public boolean c() {
+    public void cancel() {
+        delegate.cancel();
+    }
+
+    @Override
+    public boolean isCanceled() {
         return false;
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return d();
+    public Call<T> clone() {
+        return new ExecutorCall<>(callbackExecutor, delegate.clone());
     }
 
     @Override
-    public retrofit2.h<T> d() {
-        return new ExecutorCall<>(callbackExecutor, delegate.d());
+    public Request request() {
+        return delegate.request();
     }
 
 }

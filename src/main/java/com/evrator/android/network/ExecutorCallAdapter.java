@@ -2,7 +2,10 @@ package com.evrator.android.network;
 
 import java.lang.reflect.Type;
 
-class ExecutorCallAdapter implements retrofit2.i {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+class ExecutorCallAdapter implements CallAdapter<Call<?>> {
     final ExecutorCallAdapterFactory factory;
     final Type responseType;
 
@@ -12,16 +15,12 @@ class ExecutorCallAdapter implements retrofit2.i {
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return responseType;
     }
 
-    public <R> retrofit2.h<R> adapt(retrofit2.h<R> call) {
-        return new ExecutorCall<>(factory.callbackExecutor, call);
-    }
-
     @Override
-    public Object b(retrofit2.h call) {
-        return adapt(call);
+    public <R> Call<R> adapt(Call<R> call) {
+        return new ExecutorCall<>(factory.callbackExecutor, call);
     }
 }

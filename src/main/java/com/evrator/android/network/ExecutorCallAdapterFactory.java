@@ -9,9 +9,11 @@ import java.lang.reflect.WildcardType;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-import retrofit2.ax;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class ExecutorCallAdapterFactory extends retrofit2.j {
+public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     final Executor callbackExecutor;
 
     /**
@@ -22,9 +24,9 @@ public class ExecutorCallAdapterFactory extends retrofit2.j {
     }
 
     @Override
-    public retrofit2.i<retrofit2.h<?>> a(Type returnType, Annotation[] annotations, ax retrofit){
-        // Only return types whose raw type is retrofit2.h are adapted
-        if ($Gson$Types.getRawType(returnType) != retrofit2.h.class) {
+    public CallAdapter<Call<?>> get(Type returnType, Annotation[] annotations, Retrofit retrofit){
+        // Only return types whose raw type is Call are adapted
+        if ($Gson$Types.getRawType(returnType) != Call.class) {
             return null;
         }
         // Type of the response body

@@ -3,21 +3,23 @@ package com.evrator.android.network;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import retrofit2.aw;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class ExecutorCallback<T> implements retrofit2.k<T> {
+final class ExecutorCallback<T> implements Callback<T> {
     private final Executor callbackExecutor;
-    private final retrofit2.k<T> delegate;
+    private final Callback<T> delegate;
 
-    ExecutorCallback(Executor callbackExecutor, retrofit2.k<T> delegate) {
+    ExecutorCallback(Executor callbackExecutor, Callback<T> delegate) {
         this.callbackExecutor = callbackExecutor;
         this.delegate = delegate;
     }
 
     @Override
-    public void a(retrofit2.h<T> call, final aw<T> response) {
+    public void onResponse(Call<T> call, final Response<T> response) {
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             callbackExecutor.execute(new SuccessRunnable(this));
         } else {
             callbackExecutor.execute(new FailureRunnable(this));
@@ -25,7 +27,7 @@ final class ExecutorCallback<T> implements retrofit2.k<T> {
     }
 
     @Override
-    public void a(retrofit2.h<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
 
         if (t instanceof IOException) {
             RetrofitException.networkError((IOException) t);

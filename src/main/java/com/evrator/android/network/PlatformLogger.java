@@ -1,11 +1,11 @@
 package com.evrator.android.network;
 
-import okhttp3.internal.o;
+import okhttp3.internal.Platform;
 
 final class PlatformLogger implements Logger {
 
     @Override
     public void log(String message) {
-        o.a().b(message);
+        Platform.get().log(message);
     }
 }

@@ -9,30 +9,32 @@ import com.evrator.android.network.api.StoreService;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ao;
-import okhttp3.au;
-import okhttp3.aw;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.a.a.a;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.ax;
-import retrofit2.az;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
     private static volatile RetrofitClient instance;
-    private static retrofit2.m converterFactory = a.a();
-    private static retrofit2.j callAdapterFactory = RxJavaCallAdapterFactory
-            .a();
+    private static Converter.Factory converterFactory = GsonConverterFactory.create();
+    private static CallAdapter.Factory callAdapterFactory = RxJavaCallAdapterFactory
+            .create();
 
-    private au okHttpClient;
+    private OkHttpClient okHttpClient;
     private StoreService mediaService;
     private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new AppLogForwarder(this))
-            .a(HttpLoggingInterceptor.Level.BODY);
+            .setLevel(HttpLoggingInterceptor.Level.BODY);
     private Context context;
     private boolean cacheEnabled = false;
     boolean networkEnabled = true;
-    private final ao cacheInterceptor = new CacheControlInterceptor(this);
+    private final Interceptor cacheInterceptor = new CacheControlInterceptor(this);
 
     /**
      * Returns the shared client instance.
@@ -48,65 +50,74 @@ public class RetrofitClient {
         return instance;
     }
 
-    public ax buildRetrofit(String url) {
-        return new az()
-                .a(okHttpClient)
-                .a(url)
-                .a(converterFactory)
-                .a(callAdapterFactory)
-                .a();
+    /**
+     * Puts the server named by the system property evrator.server (e.g. http://127.0.0.1:18080/)
+     * in place of the URL's scheme and host; without the property the URL stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("evrator.server");
+        return server == null ? url : url.replaceFirst("^http://[^/]+/", server);
+    }
+
+    public Retrofit buildRetrofit(String url) {
+        return new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(serverUrl(url))
+                .addConverterFactory(converterFactory)
+                .addCallAdapterFactory(callAdapterFactory)
+                .build();
     }
 
     public void init(Context context, boolean networkEnabled) {
         this.networkEnabled = networkEnabled;
         this.context = context;
-        aw builder = new aw();
-        builder.a(loggingInterceptor);
-        builder.a(7, TimeUnit.SECONDS).b(20, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(7, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS);
         if (cacheEnabled) {
             File httpCacheDirectory = new File(context.getCacheDir(), "[\u7f13\u5b58\u76ee\u5f55]");
-            builder.a(new okhttp3.d(httpCacheDirectory, 100 * 1024 * 1024));
-            builder.b().add(cacheInterceptor);
-            builder.a().add(cacheInterceptor);
+            builder.cache(new Cache(httpCacheDirectory, 100 * 1024 * 1024));
+            builder.networkInterceptors().add(cacheInterceptor);
+            builder.interceptors().add(cacheInterceptor);
         }
-        okHttpClient = builder.c();
+        okHttpClient = builder.build();
     }
 
     public StoreService getMediaService() {
         if (mediaService == null) {
-            mediaService = new az()
-                    .a(okHttpClient)
-                    .a("http://catalog.example/")
-                    .a(converterFactory)
-                    .a(callAdapterFactory)
-                    .a(new ExecutorCallAdapterFactory(new MainThreadExecutor()))
-                    .a()
-                    .a(StoreService.class);
+            mediaService = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl(serverUrl("http://catalog.example/"))
+                    .addConverterFactory(converterFactory)
+                    .addCallAdapterFactory(callAdapterFactory)
+                    .addCallAdapterFactory(new ExecutorCallAdapterFactory(new MainThreadExecutor()))
+                    .build()
+                    .create(StoreService.class);
         }
         return mediaService;
     }
 
     public StoreService getSignService() {
-        return buildRetrofit("http://auth.example/").a(StoreService.class);
+        return buildRetrofit("http://auth.example/").create(StoreService.class);
     }
 
     public StoreService getPlayService() {
-        return buildRetrofit("http://stream.example/").a(StoreService.class);
+        return buildRetrofit("http://stream.example/").create(StoreService.class);
     }
 
     public StoreService getVipService() {
-        return buildRetrofit("http://membership.example/").a(StoreService.class);
+        return buildRetrofit("http://membership.example/").create(StoreService.class);
     }
 
     public StoreService getWebService() {
-        return buildRetrofit("http://portal.example/").a(StoreService.class);
+        return buildRetrofit("http://portal.example/").create(StoreService.class);
     }
 
     public BuyDetailsService getBuyService() {
-        return buildRetrofit("http://purchase.example/orders/").a(BuyDetailsService.class);
+        return buildRetrofit("http://purchase.example/orders/").create(BuyDetailsService.class);
     }
 
     public ContentService getContentService() {
-        return buildRetrofit("http://library.example/").a(ContentService.class);
+        return buildRetrofit("http://library.example/").create(ContentService.class);
     }
 }

@@ -2,8 +2,8 @@ package com.evrator.android.network;
 
 import java.io.IOException;
 
-import retrofit2.aw;
-import retrofit2.ax;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class RetrofitException extends RuntimeException {
 
@@ -16,12 +16,12 @@ public class RetrofitException extends RuntimeException {
     }
 
     private final String url;
-    private final aw response;
+    private final Response response;
     private final Kind kind;
-    private final ax retrofit;
+    private final Retrofit retrofit;
 
-    RetrofitException(String message, String url, aw response, Kind kind, Throwable exception,
-                      ax retrofit) {
+    RetrofitException(String message, String url, Response response, Kind kind, Throwable exception,
+                      Retrofit retrofit) {
         super(message, exception);
         this.url = url;
         this.response = response;

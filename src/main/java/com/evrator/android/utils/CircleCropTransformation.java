@@ -33,7 +33,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 		Bitmap roundBit = Bitmap.createBitmap(toTransform
 				, (toTransform.getWidth() - wid) / 2, (toTransform.getHeight() - wid) / 2, wid, wid);
 
-		Bitmap bitmap = pool.a(wid, wid, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = pool.get(wid, wid, Bitmap.Config.ARGB_8888);
 		// A null from the pool leads to a new bitmap of the same size and config.
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(wid, wid, Bitmap.Config.ARGB_8888);

@@ -1,7 +1,7 @@
 /*
  * Receives payment results from the XL pay SDK and builds a multi-line debug log entry for each
- * event under PayManager.logTag. Only onAliPay and onWxPay pass the outcome on, to the static
- * PayManager.callback. A result of 0 is the only value treated as success in every handler. Those
+ * event under PaymentHelper.logTag. Only onAliPay and onWxPay pass the outcome on, to the static
+ * PaymentHelper.callback. A result of 0 is the only value treated as success in every handler. Those
  * two handlers clear the callback after use, so a fresh callback must be set before each payment.
  * The other handlers only log and leave the callback untouched.
  */
@@ -19,19 +19,19 @@ final class PayResultListener implements XLOnPayListener {
         stringBuffer.append("支付宝支付结果：").append(result).append("\n");
         if (result == 0) {
             stringBuffer.append("支付成功").append("\n");
-            // PayManager.callback is used without a null check, so it must be set before the
+            // PaymentHelper.callback is used without a null check, so it must be set before the
             // payment starts.
-            PayManager.callback.onSuccess();
+            PaymentHelper.callback.onSuccess();
         } else {
             stringBuffer.append("支付失败").append("\n");
             // The SDK's desc text is passed on unchanged as the failure message.
-            PayManager.callback.onFailure(desc);
+            PaymentHelper.callback.onFailure(desc);
         }
         stringBuffer.append("信息：").append(desc);
-        Logger.getInstance().debugArgs(PayManager.logTag, stringBuffer.toString());
+        Logger.getInstance().debugArgs(PaymentHelper.logTag, stringBuffer.toString());
         // Clearing the callback here makes it single-use: each callback gets at most one result
         // from these handlers.
-        PayManager.callback = null;
+        PaymentHelper.callback = null;
     }
 
     @Override
@@ -40,19 +40,19 @@ final class PayResultListener implements XLOnPayListener {
         stringBuffer.append("微信支付结果：").append(result).append("\n");
         if (result == 0) {
             stringBuffer.append("支付成功").append("\n");
-            PayManager.callback.onSuccess();
+            PaymentHelper.callback.onSuccess();
         } else {
             stringBuffer.append("支付失败").append("\n");
-            PayManager.callback.onFailure(desc);
+            PaymentHelper.callback.onFailure(desc);
         }
         stringBuffer.append("信息：").append(desc);
-        Logger.getInstance().debugArgs(PayManager.logTag, stringBuffer.toString());
-        PayManager.callback = null;
+        Logger.getInstance().debugArgs(PaymentHelper.logTag, stringBuffer.toString());
+        PaymentHelper.callback = null;
     }
 
     @Override
     public void onNbPay(int result, String desc, Object obj, int orderStatus) {
-        // Logs only. PayManager.callback is neither notified nor cleared here, so a caller waiting
+        // Logs only. PaymentHelper.callback is neither notified nor cleared here, so a caller waiting
         // on it gets no result from this handler.
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("网银支付结果：").append(result).append("\n");
@@ -62,7 +62,7 @@ final class PayResultListener implements XLOnPayListener {
             stringBuffer.append("支付失败").append("\n");
         }
         stringBuffer.append("信息：").append(desc);
-        Logger.getInstance().debugArgs(PayManager.logTag, stringBuffer.toString());
+        Logger.getInstance().debugArgs(PaymentHelper.logTag, stringBuffer.toString());
     }
 
     @Override
@@ -80,7 +80,7 @@ final class PayResultListener implements XLOnPayListener {
             stringBuffer.append("失败").append("\n");
         }
         stringBuffer.append("信息：").append(desc);
-        Logger.getInstance().debugArgs(PayManager.logTag, stringBuffer.toString());
+        Logger.getInstance().debugArgs(PaymentHelper.logTag, stringBuffer.toString());
     }
 
     @Override
@@ -132,6 +132,6 @@ final class PayResultListener implements XLOnPayListener {
             stringBuffer.append("失败").append("\n");
         }
         stringBuffer.append("信息：").append(desc);
-        Logger.getInstance().debugArgs(PayManager.logTag, stringBuffer.toString());
+        Logger.getInstance().debugArgs(PaymentHelper.logTag, stringBuffer.toString());
     }
 }

@@ -64,7 +64,7 @@ public class UpdateManager {
      * Stores only the day of the month, so a prompt shown on the 5th also counts as shown on the
      * 5th of the next month. commit writes synchronously.
      */
-    private void saveUpdateShowTime(Context context) {
+    void saveUpdateShowTime(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
         Calendar calendar = Calendar.getInstance();
@@ -180,8 +180,8 @@ public class UpdateManager {
     public void requestUpdate() {
         // Fetches update info from the play service and hands the response to UpdateSubscriber,
         // which holds this manager.
-        RetrofitClient.getInstance().getPlayService().getUpdate().b(
-                rx.e.a.a()).a(rx.a.b.a.a()).a(new UpdateSubscriber(this));
+        RetrofitClient.getInstance().getPlayService().getUpdate().subscribeOn(
+                rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UpdateSubscriber(this));
     }
 
     @Override

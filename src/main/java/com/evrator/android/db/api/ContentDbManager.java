@@ -121,7 +121,7 @@ public class ContentDbManager {
         return this.realm.where(VrContent.class).equalTo("downloadId", Long.valueOf(downloadId)).findAll();
     }
 
-    public RealmResults<VrContent> queryByType(DBUtil$ContentType type) {
+    public RealmResults<VrContent> queryByType(DBUtil.ContentType type) {
         return this.realm.where(VrContent.class).equalTo("type", type.toString()).findAll();
     }
 
@@ -197,7 +197,7 @@ public class ContentDbManager {
         return this.realm.where(VrContent.class).equalTo("contentId", contentId).findAll();
     }
 
-    public List<VrContent> getContentsByType(DBUtil$ContentType type) {
+    public List<VrContent> getContentsByType(DBUtil.ContentType type) {
         List<VrContent> results = null;
         openRealm();
         try {
@@ -287,8 +287,8 @@ public class ContentDbManager {
      * IllegalArgumentException for any other string.
      */
     public VrContent[] getContentsByTypeName(String typeName) {
-        if (DBUtil$ContentType.valueOf(typeName) != null) {
-            List<VrContent> results = getContentsByType(DBUtil$ContentType.valueOf(typeName));
+        if (DBUtil.ContentType.valueOf(typeName) != null) {
+            List<VrContent> results = getContentsByType(DBUtil.ContentType.valueOf(typeName));
             if (results != null) {
                 return (VrContent[]) results.toArray(new VrContent[results.size()]);
             }
@@ -310,7 +310,7 @@ public class ContentDbManager {
      * Matches every record whose type is anything but hide's name.
      */
     public RealmResults<VrContent> queryHiddenContents() {
-        return this.realm.where(VrContent.class).notEqualTo("type", DBUtil$ContentType.hide.toString()).findAll();
+        return this.realm.where(VrContent.class).notEqualTo("type", DBUtil.ContentType.hide.toString()).findAll();
     }
 
     /**

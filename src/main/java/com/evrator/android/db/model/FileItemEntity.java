@@ -1,7 +1,7 @@
 /*
  * Holds one file or folder entry as a Realm record keyed by its path, with optional account,
  * password and nickname for paths containing "smb". The public getters and setters go through the
- * k() to r() and c() to j() accessors, which here just read and write the fields. The entry also
+ * realmGet$ and realmSet$ accessors, which here just read and write the fields. The entry also
  * travels through a Parcel, where FileItemEntityCreator rebuilds it, and through Java
  * serialization. Equality and hashing use only the name and the path.
  */
@@ -12,11 +12,10 @@ import android.os.Parcelable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.i;
 
 import java.io.Serializable;
 
-public class FileItemEntity extends RealmObject implements Parcelable, i, Serializable {
+public class FileItemEntity extends RealmObject implements Parcelable, Serializable {
     /**
      * 文件名字
      */
@@ -81,59 +80,57 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
     }
 
     /**
-     * The getters and setters call the single-letter accessors instead of touching the fields, so
+     * The getters and setters call the realmGet$/realmSet$ accessors instead of touching the fields, so
      * whatever those accessors do decides what is read or stored.
      */
     public String getFileName() {
-        return k();
+        return realmGet$fileName();
     }
 
     public void setFileName(String str) {
-        f(str);
+        realmSet$fileName(str);
     }
 
     public void setAnonymous(boolean anonymous) {
-        d(anonymous);
+        realmSet$anonymous(anonymous);
     }
 
     public String getPath() {
-        return l();
+        return realmGet$path();
     }
 
     public void setPath(String str) {
-        g(str);
+        realmSet$path(str);
     }
 
     public void setAddByUser(boolean addByUser) {
-        e(addByUser);
+        realmSet$addByUser(addByUser);
     }
 
     public void setAccount(String str) {
-        h(str);
+        realmSet$account(str);
     }
 
     /**
      * The only setter for isDir in this class; no public setDir wrapper forwards to it.
      */
-    @Override
-    public void c(boolean isDir) {
+    public void realmSet$isDir(boolean isDir) {
         this.isDir = isDir;
     }
 
     public boolean isDir() {
-        return m();
+        return realmGet$isDir();
     }
 
     public String getParentPath() {
-        return parentPathOf(l());
+        return parentPathOf(realmGet$path());
     }
 
     public void setPassword(String str) {
-        i(str);
+        realmSet$password(str);
     }
 
-    @Override
-    public void d(boolean anonymous) {
+    public void realmSet$anonymous(boolean anonymous) {
         this.anonymous = anonymous;
     }
 
@@ -143,11 +140,10 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
     }
 
     public void setNickName(String str) {
-        j(str);
+        realmSet$nickName(str);
     }
 
-    @Override
-    public void e(boolean addByUser) {
+    public void realmSet$addByUser(boolean addByUser) {
         this.addByUser = addByUser;
     }
 
@@ -157,7 +153,7 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
     public boolean isLocal() {
         // The test matches "smb" anywhere in the path, so any path that contains it counts as
         // remote. A null path is not local either.
-        return (l() == null || l().contains("smb")) ? false : true;
+        return (realmGet$path() == null || realmGet$path().contains("smb")) ? false : true;
     }
 
 
@@ -174,40 +170,37 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
             return false;
         }
         FileItemEntity fileItemEntity = (FileItemEntity) obj;
-        if (k() != null ? !k().equals(fileItemEntity.k()) : fileItemEntity.k() != null) {
+        if (realmGet$fileName() != null ? !realmGet$fileName().equals(fileItemEntity.realmGet$fileName()) : fileItemEntity.realmGet$fileName() != null) {
             result = false;
-        } else if (l() != null) {
-            result = l().equals(fileItemEntity.l());
-        } else if (fileItemEntity.l() != null) {
+        } else if (realmGet$path() != null) {
+            result = realmGet$path().equals(fileItemEntity.realmGet$path());
+        } else if (fileItemEntity.realmGet$path() != null) {
             result = false;
         }
         return result;
     }
 
     public String getAccount() {
-        return n();
+        return realmGet$account();
     }
 
-    @Override
-    public void f(String str) {
+    public void realmSet$fileName(String str) {
         fileName = str;
     }
 
     public String getPassword() {
-        return o();
+        return realmGet$password();
     }
 
-    @Override
-    public void g(String str) {
+    public void realmSet$path(String str) {
         path = str;
     }
 
     public String getNickName() {
-        return p();
+        return realmGet$nickName();
     }
 
-    @Override
-    public void h(String str) {
+    public void realmSet$account(String str) {
         account = str;
     }
 
@@ -215,71 +208,61 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
     public int hashCode() {
         // Uses the same two fields as equals, computed as 31 × hash(fileName) + hash(path) with
         // null counted as 0, so equal entries always share a hash.
-        return ((k() != null ? k().hashCode() : 0) * 31) + (l() != null ? l().hashCode() : 0);
+        return ((realmGet$fileName() != null ? realmGet$fileName().hashCode() : 0) * 31) + (realmGet$path() != null ? realmGet$path().hashCode() : 0);
     }
 
-    @Override
-    public void i(String str) {
+    public void realmSet$password(String str) {
         password = str;
     }
 
     public boolean isAnonymous() {
-        return q();
+        return realmGet$anonymous();
     }
 
-    @Override
-    public void j(String str) {
+    public void realmSet$nickName(String str) {
         nickName = str;
     }
 
     public boolean isAddByUser() {
-        return r();
+        return realmGet$addByUser();
     }
 
 
-    @Override
-    public String k() {
+    public String realmGet$fileName() {
         return fileName;
     }
 
-    @Override
-    public String l() {
+    public String realmGet$path() {
         return path;
     }
 
-    @Override
-    public boolean m() {
+    public boolean realmGet$isDir() {
         return isDir;
     }
 
-    @Override
-    public String n() {
+    public String realmGet$account() {
         return account;
     }
 
-    @Override
-    public String o() {
+    public String realmGet$password() {
         return password;
     }
 
-    @Override
-    public String p() {
+    public String realmGet$nickName() {
         return nickName;
     }
 
-    @Override
-    public boolean q() {
+    public boolean realmGet$anonymous() {
         return anonymous;
     }
 
-    @Override
-    public boolean r() {
+    public boolean realmGet$addByUser() {
         return addByUser;
     }
 
     @Override
     public String toString() {
-        return "FileItemEntity{fileName='" + k() + "', path='" + l() + "', isDir=" + m() + ", account='" + n() + "', password='" + o() + "', nickName='" + p() + "', anonymous=" + q() + ", isAddByUser=" + r() + '}';
+        return "FileItemEntity{fileName='" + realmGet$fileName() + "', path='" + realmGet$path() + "', isDir=" + realmGet$isDir() + ", account='" + realmGet$account() + "', password='" + realmGet$password() + "', nickName='" + realmGet$nickName() + "', anonymous=" + realmGet$anonymous() + ", isAddByUser=" + realmGet$addByUser() + '}';
     }
 
 
@@ -287,14 +270,14 @@ public class FileItemEntity extends RealmObject implements Parcelable, i, Serial
     public void writeToParcel(Parcel dest, int flags) {
         // The order of these writes is the format the Parcel constructor reads back; each boolean
         // is written as 1 or 0.
-        dest.writeString(k());
-        dest.writeString(l());
-        dest.writeByte((byte) (m() ? 1 : 0));
-        dest.writeString(n());
-        dest.writeString(o());
-        dest.writeString(p());
-        dest.writeByte((byte) (q() ? 1 : 0));
-        dest.writeByte((byte) (r() ? 1 : 0));
+        dest.writeString(realmGet$fileName());
+        dest.writeString(realmGet$path());
+        dest.writeByte((byte) (realmGet$isDir() ? 1 : 0));
+        dest.writeString(realmGet$account());
+        dest.writeString(realmGet$password());
+        dest.writeString(realmGet$nickName());
+        dest.writeByte((byte) (realmGet$anonymous() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$addByUser() ? 1 : 0));
     }
 
     // smb路径的上级目录，不是smb路径或已是根目录时返回null

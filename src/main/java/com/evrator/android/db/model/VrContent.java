@@ -14,12 +14,11 @@ import android.os.Parcelable;
 import com.evrator.android.db.api.DBUtil;
 
 import io.realm.RealmObject;
-import io.realm.al;
 
 /**
  * 应用在DB中存储的内容
  */
-public class VrContent extends RealmObject implements Parcelable, al {
+public class VrContent extends RealmObject implements Parcelable {
     /**
      * vr 内容的Id
      */
@@ -255,97 +254,78 @@ public class VrContent extends RealmObject implements Parcelable, al {
      * The realmGet$ accessors read the fields directly; they are the only place the public getters
      * read state.
      */
-    @Override
     public String realmGet$author() {
         return author;
     }
 
-    @Override
     public String realmGet$contentId() {
         return contentId;
     }
 
-    @Override
     public long realmGet$downLoadTime() {
         return downLoadTime;
     }
 
-    @Override
     public String realmGet$downLoadUrl() {
         return downLoadUrl;
     }
 
-    @Override
     public long realmGet$downloadFilesize() {
         return downloadFilesize;
     }
 
-    @Override
     public long realmGet$downloadId() {
         return downloadId;
     }
 
-    @Override
     public String realmGet$downloadState() {
         return downloadState;
     }
 
-    @Override
     public long realmGet$duration() {
         return duration;
     }
 
-    @Override
     public String realmGet$filePath() {
         return filePath;
     }
 
-    @Override
     public long realmGet$filesize() {
         return filesize;
     }
 
-    @Override
     public String realmGet$imageFilePath() {
         return imageFilePath;
     }
 
-    @Override
     public int realmGet$level() {
         return level;
     }
 
-    @Override
     public String realmGet$packageName() {
         return packageName;
     }
 
-    @Override
     public String realmGet$posterImageUrl() {
         return posterImageUrl;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public String realmGet$type() {
         return type;
     }
 
-    @Override
     public long realmGet$updateTime() {
         return updateTime;
     }
 
-    @Override
     public int realmGet$versionCode() {
         return versionCode;
     }
 
-    @Override
     public String realmGet$versionName() {
         return versionName;
     }
@@ -354,97 +334,78 @@ public class VrContent extends RealmObject implements Parcelable, al {
      * Each realmSet$ accessor assigns its field with no checks, so null strings and negative
      * sizes, times or levels are stored as given.
      */
-    @Override
     public void realmSet$author(String str) {
         author = str;
     }
 
-    @Override
     public void realmSet$contentId(String str) {
         contentId = str;
     }
 
-    @Override
     public void realmSet$downLoadTime(long time) {
         downLoadTime = time;
     }
 
-    @Override
     public void realmSet$downLoadUrl(String str) {
         downLoadUrl = str;
     }
 
-    @Override
     public void realmSet$downloadFilesize(long size) {
         downloadFilesize = size;
     }
 
-    @Override
     public void realmSet$downloadId(long id) {
         downloadId = id;
     }
 
-    @Override
     public void realmSet$downloadState(String str) {
         downloadState = str;
     }
 
-    @Override
     public void realmSet$duration(long time) {
         duration = time;
     }
 
-    @Override
     public void realmSet$filePath(String str) {
         filePath = str;
     }
 
-    @Override
     public void realmSet$filesize(long size) {
         filesize = size;
     }
 
-    @Override
     public void realmSet$imageFilePath(String str) {
         imageFilePath = str;
     }
 
-    @Override
     public void realmSet$level(int i) {
         level = i;
     }
 
-    @Override
     public void realmSet$packageName(String str) {
         packageName = str;
     }
 
-    @Override
     public void realmSet$posterImageUrl(String str) {
         posterImageUrl = str;
     }
 
-    @Override
     public void realmSet$title(String str) {
         title = str;
     }
 
-    @Override
     public void realmSet$type(String str) {
         type = str;
     }
 
-    @Override
     public void realmSet$updateTime(long time) {
         updateTime = time;
     }
 
-    @Override
     public void realmSet$versionCode(int i) {
         versionCode = i;
     }
 
-    @Override
     public void realmSet$versionName(String str) {
         versionName = str;
     }

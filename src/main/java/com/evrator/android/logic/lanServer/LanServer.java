@@ -17,6 +17,7 @@ import com.evrator.android.utils.NetworkUtils;
 import com.evrator.android.utils.SmbUtils;
 
 import java.io.Serializable;
+import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +78,13 @@ public class LanServer implements Serializable {
     }
 
     /**
-     * Takes the name from g() on the first NetBIOS entry for addr and builds an entity flagged
+     * Takes the name from getHostName() on the first NetBIOS entry for addr and builds an entity flagged
      * true. Returns null when the lookup throws UnknownHostException.
      */
     public static FileItemEntity entityFromHost(String addr) {
         FileItemEntity fileItemEntity = null;
         try {
-            String name = NbtAddress.getAllByAddress(addr)[0].g();
+            String name = NbtAddress.getAllByAddress(addr)[0].getHostName();
             Log.e(TAG, "checkState: name= " + name);
             fileItemEntity = new FileItemEntity(name, addr, true);
         } catch (UnknownHostException e) {
@@ -94,12 +95,15 @@ public class LanServer implements Serializable {
 
     /**
      * Does nothing unless a scan is running. shutdownNow interrupts the pool workers and drops
-     * queued tasks, and interrupting the waiter means onFinished is not called.
+     * queued tasks, and interrupting the waiter means onFinished is not called. A fresh pool and
+     * the available flag let the next refresh scan again.
      */
     public static void shutdown() {
         if (executor != null) {
             if (!available) {
                 executor.shutdownNow();
+                executor = Executors.newFixedThreadPool(40);
+                available = true;
                 if (latchWaiter != null && latchWaiter.isAlive()) {
                     latchWaiter.interrupt();
                     latchWaiter = null;
@@ -120,9 +124,9 @@ public class LanServer implements Serializable {
             ip = ip.substring(0, ip.lastIndexOf(".") + 1);
             long start = networkUtils.getStartAddress();
             long end = networkUtils.getEndAddress();
-            // With start 100 and end 110, size is 9, and the loop below submits tasks for 100
-            // through 109.
-            int size = (int) (end - start) - 1;
+            // With start 100 and end 110, the loop below submits tasks for 100 through 109, and
+            // the latch counts all ten.
+            int size = (int) (end - start);
             Log.e(TAG, " start=" + start + " end=" + end + " size=" + size);
             // The latch and waiter are created before any task is queued, because tasks count down
             // LanServer.latch as soon as they run.
@@ -178,11 +182,11 @@ public class LanServer implements Serializable {
 
         List<FileItemEntity> fileList = new ArrayList<>();
         for (SmbFile item : list) {
-            // Each child becomes an entity built from j() and k(), with a flag that is also true
+            // Each child becomes an entity built from getName() and getPath(), with a flag that is also true
             // for names starting with a dot.
-            FileItemEntity entity = new FileItemEntity(item.j(), item.k(), item.s() || item.j().startsWith("."));
+            FileItemEntity entity = new FileItemEntity(item.getName(), item.getPath(), item.isDirectory() || item.getName().startsWith("."));
             fileList.add(entity);
-            Log.e(TAG, "printFileList: item=" + item.j() + " share=" + item.m());
+            Log.e(TAG, "printFileList: item=" + item.getName() + " share=" + item.getShare());
         }
 
         // Stores the listed path and saves the instance, so a reloaded instance resumes at the
@@ -192,6 +196,13 @@ public class LanServer implements Serializable {
             register();
         }
         return fileList;
+    }
+
+    /**
+     * Opens a path on this server with its credentials, for the HTTP file server.
+     */
+    public SmbFile openFile(String path) throws MalformedURLException {
+        return new SmbFile(path, auth);
     }
 
     public void register() {

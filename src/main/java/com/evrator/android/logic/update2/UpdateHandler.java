@@ -20,7 +20,7 @@ class UpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0) {  // 轮询获取sign信息
             Logger.getInstance().warnArgs("myth", "handleMessage" + GearVrHelper.getDeviceSerial(App.getInstance()));
-            RetrofitClient.getInstance().getSignService().getSign(DeviceUtils.getDeviceId(), "XVR").b(rx.e.a.a()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(owner.signObserver);
+            RetrofitClient.getInstance().getSignService().getSign(DeviceUtils.getDeviceId(), "XVR").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(owner.signObserver);
         } else if (msg.what == 1) {  // 在"开始更新"和远程下载服务请求完毕之间的时候，逐步增加进度
             if (owner.signResult.isSuccess()) {
                 //有了download链接, 就要显示更满的进度条了

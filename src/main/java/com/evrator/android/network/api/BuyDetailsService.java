@@ -10,10 +10,10 @@ import com.evrator.android.network.models.VrInfoPage;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.h;
+import rx.Observable;
 
 public interface BuyDetailsService {
 
     @GET("/buydetails")
-    h<DataResult<VrInfoPage>> getBuyDetails(@Query("uid") int uid);
+    Observable<DataResult<VrInfoPage>> getBuyDetail(@Query("uid") int uid);
 }

@@ -14,20 +14,20 @@ import com.evrator.android.network.models.VrInfoPage;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.h;
+import rx.Observable;
 
 public interface ContentService {
     @GET("/home")
-    h<DataResult<RecommendInfo>> getHome(@Query("class") String classType);
+    Observable<DataResult<RecommendInfo>> getRecommendInfo(@Query("class") String classType);
 
     @GET("/info")
-    h<DataResult<VrInfoDetail>> getVrInfo(@Query("vrid") String vrid, @Query("forsort") int type);
+    Observable<DataResult<VrInfoDetail>> getVrInfoDetail(@Query("vrid") String vrid, @Query("forsort") int type);
 
     @GET("/list")
-    h<DataResult<VrInfoPage>> getVrList(@Query("class") String classType,
+    Observable<DataResult<VrInfoPage>> getVrInfoPage(@Query("class") String classType,
             @Query("list_type") String listType, @Query("list_tag") int listTag,
             @Query("page") int page, @Query("pagesize") int pagesize);
 
     @GET("/search")
-    h<DataResult<SearchResult>> search(@Query("keyword") String keyword);
+    Observable<DataResult<SearchResult>> search(@Query("keyword") String keyword);
 }

@@ -25,36 +25,36 @@ import retrofit2.http.Query;
 public interface StoreService {
 
     @GET("xlxvr/conf/update.json")
-    rx.h<Update> getUpdate();
+    rx.Observable<Update> getUpdate();
 
     /**
      * Only this call returns a Call, so the caller must run it with execute or enqueue; the
      * NewOrderTask is sent as the request body.
      */
     @POST("neworder")
-    Call<Order> createOrder(@Query("uid") int uid, @Body NewOrderTask newOrderTask);
+    Call<Order> newOrder(@Query("uid") int uid, @Body NewOrderTask newOrderTask);
 
     @GET("buyrecord")
-    rx.h<BuyRecord> getBuyRecord(@Query("uid") int uid);
+    rx.Observable<BuyRecord> getBuyRecord(@Query("uid") int uid);
 
     /**
      * Returns the raw ResponseBody, which leaves parsing of the reply to the caller.
      */
     @GET("usrgame")
-    rx.h<ResponseBody> getUserGame(@Query("uid") int uid, @Query("deviceid") String deviceTag,
+    rx.Observable<ResponseBody> fetchAccountInfo(@Query("uid") int uid, @Query("deviceid") String deviceTag,
             @Query("key") String key);
 
 
     @GET("signgearvr")
-    rx.h<SignReturn> getSignGear(@Query("deviceid") String deviceTag, @Query("filename") String fileName);
+    rx.Observable<SignReturn> getSign(@Query("deviceid") String deviceTag, @Query("filename") String fileName);
 
     /**
      * Posts the whole array as the request body, and the reply lists its details under
      * package_info.
      */
     @POST("android/packageinfo")
-    rx.h<PackageInfo> queryPackageInfo(@Body PackageInfoDetail[] packageInfoDetails);
+    rx.Observable<PackageInfo> queryPackageInfo(@Body PackageInfoDetail[] packageInfoDetails);
 
     @GET("oculus/Update.txt")
-    rx.h<OculusUpdate> getOculusUpdate();
+    rx.Observable<OculusUpdate> getOculusUpdate();
 }

@@ -28,7 +28,7 @@ public class VrInfoList {
     public String listType;
 
     /**
-     * Uses the same key names as the list_type and list_tag query parameters of getVrList.
+     * Uses the same key names as the list_type and list_tag query parameters of getVrInfoPage.
      */
     @SerializedName("list_tag")
     public int listTag;

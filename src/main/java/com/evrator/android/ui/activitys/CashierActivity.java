@@ -59,7 +59,7 @@ public class CashierActivity extends BaseCompatActivity {
      * they were but is still stored, so inflateContent(2) sets payType to 2 with the view
      * unchanged.
      */
-    private void inflateContent(int type) {
+    void inflateContent(int type) {
         if (type == 0) {
             firstPayCheck.setChecked(true);
             secondPayCheck.setChecked(false);

@@ -1,5 +1,6 @@
 /*
- * A click listener that calls CashierActivity.access$5000 with its activity and 0 on every click.
+ * A click listener that selects the first payment option (WeChat) of its CashierActivity on every
+ * click.
  */
 package com.evrator.android.ui.activitys;
 
@@ -14,6 +15,6 @@ class CashierClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CashierActivity.access$5000(cashierActivity, 0);
+        cashierActivity.inflateContent(0);
     }
 }

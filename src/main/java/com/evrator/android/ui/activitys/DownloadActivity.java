@@ -18,7 +18,7 @@ import com.evrator.android.download.DownloadRefreshEvent;
 import com.evrator.android.download.DownloadTaskManager;
 import com.evrator.android.ui.adapter.DownloadListAdapter;
 import com.evrator.android.ui.base.BaseCompatActivity;
-import com.evrator.android.ui.widget.ListItemAnimator;
+import com.evrator.android.ui.widget.ItemAnimator;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class DownloadActivity extends BaseCompatActivity {
         adapter = new DownloadListAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new ItemAnimator());
         StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(decoration);
         adapter.registerAdapterDataObserver(new DownloadAdapterObserver(this, decoration));
@@ -98,7 +98,7 @@ public class DownloadActivity extends BaseCompatActivity {
         } else {
             // Sorting runs first because it replaces downloads with the reordered list that
             // setItems then receives.
-            adapter.setUnfinishedCount(applyTranslucentStatusBar());
+            adapter.setBoundary(applyTranslucentStatusBar());
             adapter.setItems(downloads);
         }
     }

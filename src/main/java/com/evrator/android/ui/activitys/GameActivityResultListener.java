@@ -27,7 +27,7 @@ class GameActivityResultListener implements ActivityResultCallback {
             switch (requestCode) {
                 case 1000:
                     PurchaseManager.getInstance().addGoods(activity.vrDetail.contentId, activity.vrDetail.subid, activity.vrDetail.pixel);
-                    VrDownloadLauncher.startDownload(activity.activityContext, activity.vrDetail);
+                    VrDownloadLauncher.startDownload(activity.activity, activity.vrDetail);
                     StatisticsUtils.getInstance().reportDownloadCreate(activity.vrDetail.contentId, "detail");
                     activity.updateDownloadButton();
                     break;

@@ -103,7 +103,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      * Hides the content with showEmpty before opening CashierActivity for the current vrDetail, so
      * vrDetail must be non-null when a purchase action reaches this point.
      */
-    private void startCashier(int action, String url) {
+    void startCashier(int action, String url) {
         showEmpty();
         startActivityForResultWithCallback(CashierActivity.createIntent(activity, vrDetail, action, url), requestCode,
                 new GameActivityResultListener(this));
@@ -113,7 +113,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      * Creates a purchase order; GamePurchaseCallback gets the same type so the outcome can be
      * matched to the requested purchase kind.
      */
-    private void buyGoods(int type, String name, String detail, String createTime) {
+    void buyGoods(int type, String name, String detail, String createTime) {
         Logger.getInstance().warnArgs(tag, "buy goods:" + name);
         PurchaseManager.getInstance().createOrder(type, name, detail, createTime, new GamePurchaseCallback(this, type));
 
@@ -130,7 +130,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      * and the helper methods read the vrDetail field, so that field must already hold the same
      * detail.
      */
-    private void bindDetail(VrInfoDetail item) {
+    void bindDetail(VrInfoDetail item) {
         if (item != null) {
             titleView2.setText(item.title);
             scrollView.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      */
     private void setupToolbar() {
         showEmpty();
-        ServiceLocator.getLogicManager().loadDetail(contentId, 1, new GameDetailLoadCallback(this));
+        ServiceLocator.getLogicManager().loadVrDetail(contentId, 1, new GameDetailLoadCallback(this));
     }
 
     private void configureToolbarNavigation() {

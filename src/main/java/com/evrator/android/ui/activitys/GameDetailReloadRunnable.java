@@ -14,6 +14,6 @@ class GameDetailReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.refreshDownloadState();
+        this.owner.updateDownloadButton();
     }
 }

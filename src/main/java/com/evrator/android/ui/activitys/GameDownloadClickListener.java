@@ -24,7 +24,7 @@ class GameDownloadClickListener implements View.OnClickListener{
                 return;
             }
 
-            VrDownloadLauncher.startDownload(activity.activityContext, activity.vrDetail);
+            VrDownloadLauncher.startDownload(activity.activity, activity.vrDetail);
 
             // update download button after a short delay
             new Handler().postDelayed(new GameDownloadDelayTask(this), 800);

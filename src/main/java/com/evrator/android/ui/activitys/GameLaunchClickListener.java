@@ -13,7 +13,7 @@ import com.evrator.android.utils.AppLauncher;
 class GameLaunchClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            AppLauncher.launchAppAndRecord(activity.activityContext, activity.vrDetail.packageName);
+            AppLauncher.launchAppAndRecord(activity.activity, activity.vrDetail.packageName);
             StatisticsUtils.getInstance().reportDetailButtonClick("game", activity.vrDetail.title, "launch");
         }
 

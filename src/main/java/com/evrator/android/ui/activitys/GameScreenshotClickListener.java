@@ -10,7 +10,7 @@ import com.evrator.android.ui.gallery.FullscreenGalleryActivity;
 class GameScreenshotClickListener implements ItemClickListener {
         @Override
         public void onItemClick(int position) {
-            FullscreenGalleryActivity.start(activity.activityContext, position, activity.vrDetail.pictures);
+            FullscreenGalleryActivity.start(activity.activity, position, activity.vrDetail.pictures);
         }
 
     final GameDetailActivity activity;

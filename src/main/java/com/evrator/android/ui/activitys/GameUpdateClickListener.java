@@ -13,7 +13,7 @@ class GameUpdateClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v){
             StatisticsUtils.getInstance().reportDetailButtonClick("game", activity.vrDetail.title, "update");
-            VrDownloadLauncher.startDownload(activity.activityContext, activity.vrDetail);
+            VrDownloadLauncher.startDownload(activity.activity, activity.vrDetail);
         }
 
     final GameDetailActivity activity;

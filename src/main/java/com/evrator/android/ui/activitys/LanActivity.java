@@ -3,7 +3,7 @@
  * content database, followed by an "add PC" entry. Opening a folder switches to a list and records
  * a FileLocation breadcrumb in pathItems. showComputerDetail posts a LanLoadTask through
  * threadRunner, onBackPressed walks the breadcrumb back, and setupToolbar restores the root view.
- * Refresh scans the network with LanServer.connect, and onStop shuts the server down.
+ * Refresh scans the network with LanServer.start2, and onStop shuts the server down.
  */
 package com.evrator.android.ui.activitys;
 
@@ -88,7 +88,7 @@ public class LanActivity extends BaseCompatActivity {
      * non-null data, the breadcrumb is cut after the first equal entry, e.g. [root, A, B] with A
      * loaded again gives index 1 and subList(0, 2) = [root, A].
      */
-    private void showFiles(List<FileItemEntity> data, String path, String parentPath, boolean auto) {
+    void showFiles(List<FileItemEntity> data, String path, String parentPath, boolean auto) {
         if (!auto) {
             fileAdapter.setItems(data);
             pathItems.add(new FileLocation(path, parentPath));
@@ -108,7 +108,7 @@ public class LanActivity extends BaseCompatActivity {
         }
     }
 
-    private void showFileOptions(FileItemEntity item) {
+    void showFileOptions(FileItemEntity item) {
         // The dialog is skipped while the paused flag is set, so no fragment is shown after the
         // activity pauses.
         if (!paused) {
@@ -182,8 +182,8 @@ public class LanActivity extends BaseCompatActivity {
      */
     public void loadLocalFiles() {
         fileItems.clear();
-        FileItemEntity addItem = new FileItemEntity(App.getInstance().getString(R.string.app_name), getString(R
-                .string.add_pc), false);
+        FileItemEntity addItem = new FileItemEntity(App.getInstance().getString(R.string.add_file_share_address), getString(R
+                .string.add_file_share_address_hint), false);
         fileItems.add(0, addItem);
         List<FileItemEntity> files = applyTranslucentStatusBar();
         fileItems.addAll(0, files);
@@ -231,7 +231,7 @@ public class LanActivity extends BaseCompatActivity {
         } else {
             loadLocalFiles();
             progressBar.setVisibility(View.VISIBLE);
-            LanServer.connect(new LanScanListener(this));
+            LanServer.start2(new LanScanListener(this));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * A Handler callback that unpacks a LanActivity message bundle and passes its parcelable list,
- * path, name and flag to LanActivity.access$6700, using the key names the activity holds.
+ * path, name and flag to LanActivity.showFiles, using the key names the activity holds.
  */
 package com.evrator.android.ui.activitys;
 
@@ -22,7 +22,7 @@ class LanMessageHandler implements Handler.Callback {
         // Handler's own handleMessage run.
         if (msg.what == this.lanActivity.sessionCode) {
             Bundle bundle = msg.getData();
-            LanActivity.access$6700(this.lanActivity, bundle.getParcelableArrayList(this.lanActivity.dataKey), bundle.getString(this.lanActivity.pathKey), bundle.getString(this.lanActivity.nameKey), bundle.getBoolean(this.lanActivity.bugKey));
+            this.lanActivity.showFiles(bundle.getParcelableArrayList(this.lanActivity.dataKey), bundle.getString(this.lanActivity.pathKey), bundle.getString(this.lanActivity.nameKey), bundle.getBoolean(this.lanActivity.bugKey));
         }
         return false;
     }

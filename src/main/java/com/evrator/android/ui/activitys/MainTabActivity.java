@@ -27,7 +27,6 @@ import com.evrator.android.EventBus.InstallStatus;
 import com.evrator.android.logic.ImageLoader;
 import com.evrator.android.logic.login.LoginHelper;
 import com.evrator.android.logic.update.OculusUpdateChecker;
-import com.evrator.android.logic.vr.AppStateManager;
 import com.evrator.android.ui.adapter.MainPagerAdapter;
 import com.evrator.android.ui.base.BaseCompatActivity;
 import com.evrator.android.ui.base.CommonActivity;
@@ -92,7 +91,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     private ImageView playerButton;
     private ImageView editButton;
     private ImageView cancelButton;
-    AppStateManager appStateManager = AppStateManager.getInstance();
+    com.evrator.android.logic.update2.UpdateManager appStateManager = com.evrator.android.logic.update2.UpdateManager.getInstance();
     /**
      * True only while in edit mode; normal and manage modes both clear it.
      */

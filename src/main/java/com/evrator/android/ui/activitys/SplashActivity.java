@@ -21,11 +21,11 @@ public class SplashActivity extends Activity {
     Handler delayHandler = new SplashHandler(this);
 
     /**
-     * Returns 2000 ms when com.umeng.analytics.a.b returns one specific channel string, otherwise
+     * Returns 2000 ms when com.umeng.analytics.AnalyticsConfig.getChannel returns one specific channel string, otherwise
      * 1000 ms.
      */
     private int getSplashDelay() {
-        if (com.umeng.analytics.a.b(this).equals("xiaomi")) {
+        if (com.umeng.analytics.AnalyticsConfig.getChannel(this).equals("xiaomi")) {
             return 2000;
         } else {
             return 1000;
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
      * R.mipmap.splash.
      */
     private int getSplashImageRes() {
-        if (com.umeng.analytics.a.b(this).equals("xiaomi")) {
+        if (com.umeng.analytics.AnalyticsConfig.getChannel(this).equals("xiaomi")) {
             return R.mipmap.splash;
         } else {
             return -1;

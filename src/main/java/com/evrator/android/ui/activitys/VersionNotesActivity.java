@@ -59,7 +59,7 @@ public class VersionNotesActivity extends BaseCompatActivity {
         VersionLogAdapter adapter = new VersionLogAdapter();
         // The data is set before the adapter is attached, so the first layout already has the
         // rows.
-        adapter.setData(versionLogs);
+        adapter.setItems(versionLogs);
         recyclerView.setAdapter(adapter);
     }
 }

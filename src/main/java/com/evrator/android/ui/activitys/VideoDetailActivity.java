@@ -83,8 +83,8 @@ public class VideoDetailActivity extends BaseCompatActivity {
      * videoInfo.contentId; VideoDetailLoadCallback receives the result.
      */
     private void inflateContent(int episode) {
-        startLoading();
-        ServiceLocator.getLogicManager().loadVideoDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
+        showEmpty();
+        ServiceLocator.getLogicManager().loadVrDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
     }
 
     public static void start(Context context, VrInfo info, String from) {
@@ -118,7 +118,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
         // them.
         applyTranslucentStatusBar();
         inflateContent(currentEpisode);
-        initTitleBar();
+        inflateExtraViews();
     }
 
     private void showDetail(final VrInfoDetail detail) {
@@ -128,7 +128,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
             return;
         }
         if (detail.downloadUrl == null) {
-            showNoData();
+            showLoading();
             return;
         }
         this.videoDetail = detail;
@@ -169,7 +169,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
             for (int i = 1; i < detail.display; i++) {
                 episodeList.add(String.valueOf(i));
             }
-            episodeAdapter.setData(episodeList);
+            episodeAdapter.setItems(episodeList);
         } else {
             this.episodeList.setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.evrator.android.R;
 import com.evrator.android.db.model.VrContent;
 
-public class ContentHolder extends EditableViewHolder<VrContent> {
+public class ContentHolder extends ItemDeleteHolder<VrContent> {
 
     public TextView sizeText;
     public ImageView iconView;
@@ -59,8 +59,8 @@ public class ContentHolder extends EditableViewHolder<VrContent> {
 
 
     @Override
-    protected void bind(VrContent data) {
-        super.bind(data);
+    protected void bindData(VrContent data) {
+        super.bindData(data);
         ContentBinder.bindContent(data, this, null);
         // Visibility is set in both branches because holders are recycled across edit and normal
         // mode.
@@ -72,9 +72,9 @@ public class ContentHolder extends EditableViewHolder<VrContent> {
     }
 
     @Override
-    protected void bind(VrContent data, Object payload) {
+    protected void bindData(VrContent data, Object payload) {
         // The base class gets the plain bind here too; only ContentBinder sees the payload.
-        super.bind(data);
+        super.bindData(data);
         ContentBinder.bindContent(data, this, payload);
         if (adapter.editMode) {
             actionButton.setVisibility(View.GONE);

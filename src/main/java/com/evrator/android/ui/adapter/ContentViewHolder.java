@@ -1,6 +1,6 @@
 /*
  * Media file row that adds a thumbnail, file name, file size and formatted date on top of the
- * views and binding of MediaItemViewHolder. initViews and bindData each run the parent's step
+ * views and binding of ItemDeleteHolder. initViews and bindData each run the parent's step
  * first, then fill this row's views from the same ContentsData entry.
  */
 package com.evrator.android.ui.adapter;
@@ -16,7 +16,7 @@ import com.evrator.android.utils.DisplayUtils;
 import com.evrator.android.utils.MediaFileUtils;
 import com.evrator.android.utils.TimeFormatUtil;
 
-class ContentViewHolder extends MediaItemViewHolder {
+class ContentViewHolder extends ItemDeleteHolder<ContentsData> {
     public ImageView thumbnail;
     public TextView title;
     public TextView date;

@@ -12,7 +12,7 @@ import com.evrator.android.R;
 import com.evrator.android.mediastore.ContentsCoverData;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
 
-public class CoverAdapter extends SimpleListAdapter<ContentsCoverData> {
+public class CoverAdapter extends EditableListAdapter<ContentsCoverData> {
     private static int coverViewType = 1;
     private static int contentViewType = 0;
     View.OnClickListener itemClickListener2;
@@ -30,7 +30,7 @@ public class CoverAdapter extends SimpleListAdapter<ContentsCoverData> {
         return new FolderCoverViewHolder(this, view);
     }
 
-    public void setItemClickListener(View.OnClickListener listener) {
+    public void setModeToggleListener(View.OnClickListener listener) {
         itemClickListener2 = listener;
     }
 

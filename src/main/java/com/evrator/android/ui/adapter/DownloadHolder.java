@@ -62,13 +62,13 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
     }
 
     @Override
-    protected void bind(DownloadItemInfo item) {
+    protected void bindData(DownloadItemInfo item) {
         // A full bind: the null payload makes the other overload also reload the thumbnail.
-        bind(item, null);
+        bindData(item, null);
     }
 
     @Override
-    protected void bind(final DownloadItemInfo item, Object payload) {
+    protected void bindData(final DownloadItemInfo item, Object payload) {
         Context context = thumbnailView.getContext();
         // Lookup by download id. A null result skips every view update below and only logs, at the
         // else branch.

@@ -52,7 +52,7 @@ public class FileHolder extends BaseViewHolder<FileItemEntity> {
     }
 
     @Override
-    public void bind(FileItemEntity item) {
+    public void bindData(FileItemEntity item) {
         titleText.setText(item.getFileName());
         subtitleText.setText(item.getPath());
 

@@ -52,7 +52,7 @@ public class FullVrInfoHolder extends VrInfoHolder {
    * When the payload is a DownloadItemInfo, bindFull uses it directly instead of querying the
    * download manager.
    */
-  @Override protected void bindDataWithPayload(VrInfo data, Object payload) {
+  @Override protected void bindData(VrInfo data, Object payload) {
     VrInfoBinder.bindFull(data, this, owner2.selectable,
         payload, owner2.sourceIndex, owner2.sourceName, getItemPosition());
   }

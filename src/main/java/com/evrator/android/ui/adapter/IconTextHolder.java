@@ -29,7 +29,7 @@ class IconTextHolder extends BaseViewHolder<LabelCount> {
     }
 
     @Override
-    protected void bind(LabelCount item) {
+    protected void bindData(LabelCount item) {
         iconView.setImageResource(item.count);
         labelText.setText(item.label);
     }

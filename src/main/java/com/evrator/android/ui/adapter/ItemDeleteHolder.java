@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.evrator.android.R;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
 
-public class ItemDeleteHolder extends BaseViewHolder {
+public class ItemDeleteHolder<T> extends BaseViewHolder<T> {
   public ImageView deleteView;
   final EditableListAdapter owner;
 
@@ -24,7 +24,7 @@ public class ItemDeleteHolder extends BaseViewHolder {
     deleteView = (ImageView) itemView.findViewById(R.id.uninstall_vr);
   }
 
-  @Override protected void bindData(Object data) {
+  @Override protected void bindData(T data) {
     if (owner.editMode) {
       deleteView.setVisibility(View.VISIBLE);
       deleteView.setOnClickListener(new DeleteClickListener(this));

@@ -1,8 +1,8 @@
 /*
  * Editable list of ContentsData whose first position can be a select-all header. When showHeader
  * is true, position 0 uses the header type, its layout and a SelectAllViewHolder. Every other
- * position uses the media item layout and a ContentViewHolder. The click listener is only stored
- * here, for other code to read.
+ * position uses the media item layout and a ContentViewHolder. The mode toggle listener is only
+ * stored here, for the header's check box to call.
  */
 package com.evrator.android.ui.adapter;
 
@@ -37,7 +37,7 @@ public class MediaAdapter extends EditableListAdapter<ContentsData> {
 
     private boolean showHeader = true;
 
-    public void setClickListener(View.OnClickListener clickListener) {
+    public void setModeToggleListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

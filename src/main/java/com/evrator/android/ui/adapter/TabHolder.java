@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evrator.android.R;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
 
-class TabHolder extends BaseViewHolder {
+class TabHolder extends BaseViewHolder<String> {
 
   private TextView labelView;
   final TabAdapter owner;

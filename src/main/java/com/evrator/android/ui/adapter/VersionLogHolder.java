@@ -13,7 +13,7 @@ import com.evrator.android.ui.adapter.base.BaseViewHolder;
 import com.evrator.android.ui.widget.CustomTextView;
 import com.evrator.android.utils.TimeFormatUtil;
 
-public class VersionLogHolder extends BaseViewHolder {
+public class VersionLogHolder extends BaseViewHolder<VersionLog> {
 
   private CustomTextView versionView, dateView;
   private CustomTextView changeLogView;

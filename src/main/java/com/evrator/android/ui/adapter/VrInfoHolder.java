@@ -12,7 +12,7 @@ import com.evrator.android.R;
 import com.evrator.android.network.models.VrInfo;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
 
-class VrInfoHolder extends BaseViewHolder {
+class VrInfoHolder extends BaseViewHolder<VrInfo> {
 
   public ImageView posterView;
   public TextView titleView;

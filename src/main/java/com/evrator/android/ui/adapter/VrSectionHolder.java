@@ -21,7 +21,7 @@ import com.evrator.android.ui.adapter.base.BaseViewHolder;
 import com.evrator.android.utils.DisplayUtils;
 import com.evrator.android.utils.TimeFormatUtil;
 
-class VrSectionHolder extends BaseViewHolder {
+class VrSectionHolder extends BaseViewHolder<VrInfoList> {
 
   private TextView titleView;
   private TextView moreView;

@@ -408,6 +408,15 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         toolbar.setVisibility(View.GONE);
     }
 
+    /**
+     * For screens with their own top bar: the shared header goes, and the toolbar loses its
+     * navigation when configureToolbarNavigation runs after initViews.
+     */
+    public void hideTitleBar() {
+        hideToolbar = true;
+        hideHeader();
+    }
+
     public void showError() {
         showErrorView(true);
     }

@@ -1,7 +1,7 @@
 /*
- * Turns the result of an account-info request into UI for AccountInfoFragment. a(Throwable) hides
- * the fragment's empty view, logs the error and shows a network-error toast. a(bk) takes the text
- * from g(), Base64-decodes it and decrypts it with CryptoUtils. It then reads three fields from
+ * Turns the result of an account-info request into UI for AccountInfoFragment. onError hides
+ * the fragment's empty view, logs the error and shows a network-error toast. onNext takes the text
+ * from string(), Base64-decodes it and decrypts it with CryptoUtils. It then reads three fields from
  * the resulting JSON into an AccountInfo and passes that to showAccountInfo.
  */
 package com.evrator.android.ui.fragments;
@@ -15,14 +15,14 @@ import com.xunlei.common.encrypt.Base64;
 
 import java.io.IOException;
 
-import okhttp3.bk;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.k;
+import rx.Observer;
 
-class AccountCallback implements k<bk> {
+class AccountCallback implements Observer<ResponseBody> {
     final AccountInfoFragment fragment;
 
     AccountCallback(AccountInfoFragment fragment) {
@@ -30,21 +30,21 @@ class AccountCallback implements k<bk> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         this.fragment.hideEmpty();
         Logger.getInstance().error("myth getAccount" + throwable.toString());
         ToastUtils.showToast((int) R.string.network_error);
     }
 
     @Override
-    public void a(bk responseBody) {
+    public void onNext(ResponseBody responseBody) {
         try {
             // The empty view is hidden before any decoding, so it goes away even when decoding or
             // parsing then fails into a catch branch.
             this.fragment.hideEmpty();
             // The decoded bytes become a String in the platform default charset before decryption,
             // and an IOException raised in this block shows the get_account_info_failed toast.
-            String accountStr = CryptoUtils.decrypt(new String(Base64.decode(responseBody.g())));
+            String accountStr = CryptoUtils.decrypt(new String(Base64.decode(responseBody.string())));
             AccountInfo account = new AccountInfo();
             JSONObject jObject = new JSONObject(accountStr);
             // optString and optInt never throw for a missing key: an absent field becomes an empty
@@ -63,6 +63,6 @@ class AccountCallback implements k<bk> {
     }
 
     @Override
-    public void l_() {
+    public void onCompleted() {
     }
 }

@@ -38,7 +38,7 @@ public class AccountInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         accountText = (TextView) findView(R.id.account_text);
         passwordText = (TextView) findView(R.id.password_text);
         statusText = (TextView) findView(R.id.status_text);
@@ -56,12 +56,12 @@ public class AccountInfoFragment extends BaseFragment {
         // the request.
         String encodedId = URLEncoder.encode(new String(Base64.encode(deviceIdCrypto.getBytes())));
         RetrofitClient.getInstance().getVipService().fetchAccountInfo(userId, deviceId, encodedId)
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .a(loadCallback);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loadCallback);
     }
 
-    private void showAccountInfo(AccountInfo info) {
+    void showAccountInfo(AccountInfo info) {
         // An empty or null account or password shows the unknown string instead.
         accountText.setText(TextUtils.isEmpty(info.oculusAccount) ? getString(R.string.unknown) : info.oculusAccount);
         passwordText.setText(TextUtils.isEmpty(info.oculusPwd) ? getString(R.string.unknown) : info.oculusPwd);
@@ -104,5 +104,5 @@ public class AccountInfoFragment extends BaseFragment {
         return textRes;
     }
 
-    rx.k<okhttp3.bk> loadCallback = new AccountCallback(this);
+    rx.Observer<okhttp3.ResponseBody> loadCallback = new AccountCallback(this);
 }

@@ -1,7 +1,7 @@
 /*
  * Settings screen combining a lock toggle, an update-check row and a row that opens
  * StorageFragment. On Samsung devices the lock area is shown, and its image, status and progress
- * reflect GearVrHelper and UpdateProgressManager; AppLockToggleListener flips it. The @Subscribe
+ * reflect GearVrHelper and the update2 UpdateManager; AppLockToggleListener flips it. The @Subscribe
  * handlers follow download progress of the EVRATOR_HOME_PACKAGE content and move the bar through
  * UI-thread tasks. onResume refreshes the status text every time the screen returns.
  */
@@ -22,14 +22,13 @@ import com.evrator.android.db.model.VrContent;
 import com.evrator.android.download.DownloadItemEvent;
 import com.evrator.android.download.DownloadPathUtils;
 import com.evrator.android.logic.update2.GearVrHelper;
-import com.evrator.android.logic.update2.UpdateProgressManager;
 import com.evrator.android.ui.base.BaseFragment;
 import com.evrator.android.ui.base.CommonActivity;
 import com.evrator.android.utils.DeviceUtils;
 import com.evrator.android.utils.UpdateManager;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppLockFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = AppLockFragment.class.getSimpleName();
@@ -66,11 +65,11 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
             this.lockSettingsLayout.setVisibility(0);
             if (GearVrHelper.isGearVrReady(this.context)) {
                 this.lockToggle.setImageResource(R.drawable.picture_checked);
-                // With Gear VR ready, status and bar show UpdateProgressManager's progress only
+                // With Gear VR ready, status and bar show the update2 UpdateManager's progress only
                 // when isUpdateReady. Otherwise only the bar is hidden.
-                if (UpdateProgressManager.getInstance().isUpdateReady()) {
-                    this.lockStatusText.setText(UpdateProgressManager.getInstance().getProgressText(getActivity()));
-                    this.progressBar.setProgress(UpdateProgressManager.getInstance().getProgress());
+                if (com.evrator.android.logic.update2.UpdateManager.getInstance().isUpdateReady()) {
+                    this.lockStatusText.setText(com.evrator.android.logic.update2.UpdateManager.getInstance().getProgressText(getActivity()));
+                    this.progressBar.setProgress(com.evrator.android.logic.update2.UpdateManager.getInstance().getProgress());
                 } else {
                     this.progressBar.setVisibility(4);
                 }
@@ -85,9 +84,9 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
         } else {
             this.lockSettingsLayout.setVisibility(8);
         }
-        // Made in initViews and paired with c.a().c(this) in onDestroy, which runs after
+        // Made in initViews and paired with EventBus.getDefault().unregister(this) in onDestroy, which runs after
         // super.onDestroy.
-        c.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
     }
 
     @Override
@@ -105,21 +104,21 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe
     public void onBackgroundThread(EventCode eventCode) {
-        // Every EventCode event hides the progress bar. The post goes through getActivity(), so
-        // the fragment must still be attached.
+        // Every EventCode event shows the update2 progress and text. The post goes through
+        // getActivity(), so the fragment must still be attached.
         getActivity().runOnUiThread(new InitialProgressTask(this));
     }
 
     @Subscribe
     public void onBackgroundThread(DownloadItemEvent eventCode) {
-        VrContent content = ContentDbManager.getInstance().queryByContentId(eventCode.item.contentId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(eventCode.item.id);
         // Only content whose id equals GearVrHelper.EVRATOR_HOME_PACKAGE moves the bar; other
         // downloads and content missing from ContentDbManager are ignored.
         if (content != null && content.getContentId().equals(GearVrHelper.EVRATOR_HOME_PACKAGE)) {
             // The percent is computed in float and truncated, so 512 of 2048 gives 0.25 × 100 =
-            // 25. A totalSize of 0 gives NaN or infinity, which the int cast turns into 0 or
+            // 25. A totalBytes of 0 gives NaN or infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE.
-            int progress = (int) ((((float) eventCode.item.downloadedSize) / ((float) eventCode.item.totalSize)) * 100.0f);
+            int progress = (int) ((((float) eventCode.item.currentBytes) / ((float) eventCode.item.totalBytes)) * 100.0f);
             Logger.getInstance().warnArgs("myth ProgressDialogrefresh " + GearVrHelper.EVRATOR_HOME_PACKAGE, Integer.valueOf(progress));
             getActivity().runOnUiThread(new ProgressUpdateTask(this, progress));
             if (eventCode.item.status == 200) {
@@ -145,7 +144,7 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import com.evrator.android.R;
 import com.evrator.android.logic.applock.AppLockManager;
 import com.evrator.android.logic.update2.GearVrHelper;
-import com.evrator.android.logic.update2.UpdateProgressManager;
+import com.evrator.android.logic.update2.UpdateManager;
 
 class AppLockToggleListener implements View.OnClickListener {
     final AppLockFragment owner;
@@ -28,7 +28,7 @@ class AppLockToggleListener implements View.OnClickListener {
         if (GearVrHelper.isGearVrReady(this.owner.context)) {
             GearVrHelper.setGearVrEnabled(false);
             this.owner.lockToggle.setImageResource(R.drawable.picture_default);
-            UpdateProgressManager.getInstance().stopSignPolling();
+            UpdateManager.getInstance().stopSignPolling();
             this.owner.lockStatusText.setVisibility(4);
             this.owner.progressBar.setVisibility(4);
             AppLockManager.stop(this.owner.context);
@@ -36,7 +36,7 @@ class AppLockToggleListener implements View.OnClickListener {
         }
         GearVrHelper.setGearVrEnabled(true);
         this.owner.lockToggle.setImageResource(R.drawable.picture_checked);
-        UpdateProgressManager.getInstance().checkForUpdate(this.owner.getActivity());
+        UpdateManager.getInstance().checkForUpdate(this.owner.getActivity());
         AppLockManager.start((Context) this.owner.context);
     }
 }

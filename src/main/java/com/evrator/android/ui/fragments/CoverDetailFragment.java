@@ -1,7 +1,7 @@
 /*
  * Shows the videos inside one cover folder as a list, lets the user play or delete them, and
- * toggles an edit mode from the options menu. initView builds the RecyclerView and adapter;
- * initData then reads the cover from the activity's intent and fills the adapter through
+ * toggles an edit mode from the options menu. initData builds the RecyclerView and adapter;
+ * initViews then reads the cover from the activity's intent and fills the adapter through
  * refreshContent. DeleteDialogClickListener removes deleted items from childList and calls
  * refreshContent again, so the list and the title count stay in step.
  */
@@ -52,7 +52,7 @@ public class CoverDetailFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
 
-        adapter.setClickListener(new DeleteConfirmListener(this));
+        adapter.setListener(new DeleteConfirmListener(this));
 
         adapter.setOnItemClickListener(new VideoItemClickListener(this));
     }
@@ -63,7 +63,7 @@ public class CoverDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // "data" is the key CoverOpenClickListener uses for the parcelable cover; a missing cover
         // or child list leaves the adapter empty and the title unset.
         coverData = getActivity().getIntent().getExtras().getParcelable("data");
@@ -83,7 +83,7 @@ public class CoverDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         setHasOptionsMenu(true);
         recyclerView = (RecyclerView) findView(R.id.recyclerViw);
         setupList();

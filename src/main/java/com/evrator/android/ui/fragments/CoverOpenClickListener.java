@@ -1,6 +1,6 @@
 /*
  * Cover click handler that opens CoverDetailFragment in a CommonActivity, passing the tapped cover
- * as a parcelable under "data", the key CoverDetailFragment.initData reads.
+ * as a parcelable under "data", the key CoverDetailFragment.initViews reads.
  */
 package com.evrator.android.ui.fragments;
 

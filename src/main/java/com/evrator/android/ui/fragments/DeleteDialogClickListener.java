@@ -23,7 +23,7 @@ class DeleteDialogClickListener implements DialogInterface.OnClickListener {
                 parent.fragment.refreshContent();
                 // MediaChangedEvent is the event type that VideoListFragment.onEventMainThread
                 // reloads its list on.
-                org.greenrobot.eventbus.c.a().d(new MediaChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaChangedEvent());
             }
 
         final DeleteConfirmListener parent;

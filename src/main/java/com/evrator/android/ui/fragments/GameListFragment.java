@@ -2,8 +2,8 @@
  * Compact, selectable list of VR games fetched with getVrInfoPage for the current user id.
  * loadData shows the empty view and GameListCallback fills the adapter, while GameClickListener
  * opens GameDetailActivity on a click. The @Subscribe handlers react to install, download-item and
- * download-refresh events by posting adapter notifications through runOnUiThread. The c.a() call
- * in initData is paired with c.a().c(this) in onDestroy.
+ * download-refresh events by posting adapter notifications through runOnUiThread. The register call
+ * in initData is paired with EventBus.getDefault().unregister(this) in onDestroy.
  */
 package com.evrator.android.ui.fragments;
 
@@ -26,7 +26,7 @@ import com.evrator.android.ui.base.BaseFragment;
 import com.evrator.android.ui.widget.ItemAnimator;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameListFragment extends BaseFragment {
     VrInfoAdapter adapter;
@@ -37,7 +37,7 @@ public class GameListFragment extends BaseFragment {
      */
     private void loadData() {
         showEmpty();
-        ServiceLocator.getVrLogicManager().getVrInfoPage(LoginHelper.getUserId(), new GameListCallback(this));
+        ServiceLocator.getVrLogicManager().loadBuyDetail(LoginHelper.getUserId(), new GameListCallback(this));
     }
 
     /**
@@ -72,7 +72,7 @@ public class GameListFragment extends BaseFragment {
     protected void initData() {
         this.recyclerView = (RecyclerView) findView((int) R.id.game_recycle_view);
         this.recyclerView = (RecyclerView) findView((int) R.id.game_recycle_view);
-        c.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
         setTitleRes(R.string.oculus_oversea_official);
     }
 
@@ -89,7 +89,7 @@ public class GameListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -104,9 +104,9 @@ public class GameListFragment extends BaseFragment {
 
     @Subscribe
     public void onEventBackGroundThread(DownloadItemEvent event) {
-        // The download item's contentId is looked up in ContentDbManager, and content that is not
+        // The download item's id is looked up in ContentDbManager, and content that is not
         // in the database is ignored. The item itself becomes the change payload for its row.
-        VrContent content = ContentDbManager.getInstance().queryByContentId(event.item.contentId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content != null) {
             int idx = this.adapter.indexOfContentId(content.getContentId());
             Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), Integer.valueOf(idx));

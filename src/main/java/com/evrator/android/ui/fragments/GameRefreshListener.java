@@ -19,6 +19,6 @@ class GameRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().loadGameRecommend(new GameLoadCallback(this));
+        ServiceLocator.getLogicManager().loadCommonGames(new GameLoadCallback(this));
     }
 }

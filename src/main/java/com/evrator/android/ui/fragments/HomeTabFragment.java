@@ -42,8 +42,8 @@ public class HomeTabFragment extends LazyLoadFragment {
     public void onFirstUserVisible() {
         // Depends on initViews having already created both children; otherwise these calls throw
         // NullPointerException.
-        gameFragment.showLoadingView(true);
-        recommendFragment.showErrorView(true);
+        gameFragment.setParentVisible(true);
+        recommendFragment.setParentVisibleAndShow(true);
     }
 
     @Override

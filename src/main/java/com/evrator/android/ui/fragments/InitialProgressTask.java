@@ -1,9 +1,16 @@
 /*
- * UI-thread task that hides AppLockFragment's progress bar while keeping its space; it is posted
- * for every EventCode event.
+ * Runnable that copies UpdateManager's current progress value and text onto an AppLockFragment's
+ * bar and status label, then makes both visible.
  */
 package com.evrator.android.ui.fragments;
 
+import android.view.View;
+
+import com.evrator.android.logic.update2.UpdateManager;
+
+/**
+ * Shows the current progress on the ui.
+ */
 class InitialProgressTask implements Runnable {
     final AppLockFragment fragment;
 
@@ -13,6 +20,11 @@ class InitialProgressTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.progressBar.setVisibility(4);
+        fragment.lockStatusText.setText(UpdateManager.getInstance().getProgressText(fragment.getActivity()));
+        // The stored progress is applied as is, with none of the rescaling ProgressUpdateTask
+        // does.
+        fragment.progressBar.setProgress(UpdateManager.getInstance().getProgress());
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.lockStatusText.setVisibility(View.VISIBLE);
     }
 }

@@ -141,7 +141,7 @@ public class InstalledAppsFragment extends LazyLoadFragment {
 
     @Subscribe
     public void onEventBackGroundThread(DownloadItemEvent event){
-        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.downloadId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         // A download with no stored content is ignored.
         if(content != null) {
             int position = adapter.indexOfContentId(content.getContentId());

@@ -39,9 +39,9 @@ public class MineTabFragment extends LazyLoadFragment {
 
     @Override
     public void onFirstUserVisible() {
-        // Puts the first page into its error view and the second into its loading view.
-        installedFragment.showErrorView(true);
-        accountFragment.showLoadingView(true);
+        // The parent is visible: the first page is shown (and loads), the second waits for its swipe.
+        installedFragment.setParentVisibleAndShow(true);
+        accountFragment.setParentVisible(true);
     }
 
     @Override

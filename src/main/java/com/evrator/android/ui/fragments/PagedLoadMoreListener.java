@@ -1,6 +1,6 @@
 /*
- * Drives paging for PagedVideoListFragment. Method a restarts from page 1 and re-enables
- * load-more; method b requests the page at the current pageIndex.
+ * Drives paging for PagedVideoListFragment. Method onRefresh restarts from page 1 and re-enables
+ * load-more; method onRefreshLoadMore requests the page at the current pageIndex.
  */
 package com.evrator.android.ui.fragments;
 
@@ -16,7 +16,7 @@ class PagedLoadMoreListener extends MaterialRefreshListener {
 
     // 刷新时回调
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         // Resetting pageIndex first makes the coming response replace the list instead of
         // appending to it.
         fragment.pageIndex = 1;
@@ -26,7 +26,7 @@ class PagedLoadMoreListener extends MaterialRefreshListener {
 
     // 加载更多时回调
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         fragment.requestPage();
 
     }

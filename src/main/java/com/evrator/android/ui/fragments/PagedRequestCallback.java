@@ -1,6 +1,6 @@
 /*
  * Applies one page response to PagedVideoListFragment. Page 1 replaces the adapter's items, later
- * pages append, and pageIndex then advances. Whether the layout's e or f is called depends on
+ * pages append, and pageIndex then advances. Whether the layout's finishRefresh or finishRefreshLoadMore is called depends on
  * whether page 1 was requested. A null response shows a message and leaves pageIndex unchanged.
  */
 package com.evrator.android.ui.fragments;
@@ -17,14 +17,14 @@ class PagedRequestCallback implements ResultCallback<VrInfoPage> {
     }
 
     @Override
-    public void onResult(VrInfoPage infoPage) {
+    public void onSuccess(VrInfoPage infoPage) {
         fragment.hideEmpty();
         if (infoPage == null) {
             ToastUtils.showMessage("返回数据出错");
             if (fragment.pageIndex == 1) {
-                fragment.refreshLayout.e();
+                fragment.refreshLayout.finishRefresh();
             } else {
-                fragment.refreshLayout.f();
+                fragment.refreshLayout.finishRefreshLoadMore();
             }
             return;
         } else if (infoPage.current_page * 10 >= infoPage.total_count
@@ -40,10 +40,10 @@ class PagedRequestCallback implements ResultCallback<VrInfoPage> {
 
         if (fragment.pageIndex == 1) {
             fragment.adapter.setItems(infoPage.detail);
-            fragment.refreshLayout.e();
+            fragment.refreshLayout.finishRefresh();
         } else {
             fragment.adapter.addItems(infoPage.detail);
-            fragment.refreshLayout.f();
+            fragment.refreshLayout.finishRefreshLoadMore();
         }
         ++fragment.pageIndex;
     }
@@ -54,11 +54,11 @@ class PagedRequestCallback implements ResultCallback<VrInfoPage> {
         // If items are already shown, a failure keeps them; only an empty list falls back to the
         // error view.
         if (fragment.adapter.items.size() > 0) {
-            fragment.refreshLayout.f();
+            fragment.refreshLayout.finishRefreshLoadMore();
         } else {
 
             fragment.showError();
-            fragment.refreshLayout.e();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 }

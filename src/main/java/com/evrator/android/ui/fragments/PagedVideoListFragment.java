@@ -72,7 +72,7 @@ public class PagedVideoListFragment extends BaseFragment {
     final void requestPage() {
         // Always asks for ten items of page pageIndex. PagedRequestCallback uses the same ten when
         // deciding whether more pages exist.
-        ServiceLocator.getLogicManager().requestVrInfoPage(classId, listType, listTag, pageIndex, 10, new PagedRequestCallback(this));
+        ServiceLocator.getLogicManager().loadVrPage(classId, listType, listTag, pageIndex, 10, new PagedRequestCallback(this));
     }
 
 
@@ -136,7 +136,7 @@ public class PagedVideoListFragment extends BaseFragment {
         recyclerView = (RecyclerView) findView(R.id.list_recycler_view);
         refreshLayout = (MaterialRefreshLayout) findView(R.id.refresh_layout);
         recyclerView = (RecyclerView) findView(R.id.list_recycler_view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The host activity must be a BaseCompatActivity, or this cast throws.
         BaseCompatActivity activity = (BaseCompatActivity) getActivity();
         activity.inflateExtraViews();
@@ -151,7 +151,7 @@ public class PagedVideoListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -166,7 +166,7 @@ public class PagedVideoListFragment extends BaseFragment {
 
     @Subscribe
     public void onEventBackGroundThread(final DownloadItemEvent event) {
-        VrContent content = ContentDbManager.getInstance().queryByContentId(event.item.contentId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content == null)
             return;
         // Finds the row by content id and passes the event's item as payload, so only that row is

@@ -18,6 +18,6 @@ class RecommendRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().getRecommendList(new RecommendCallback(this));
+        ServiceLocator.getLogicManager().loadHotRecommend(new RecommendCallback(this));
     }
 }

@@ -43,7 +43,7 @@ public class SearchFragment extends BaseFragment {
      * Rebuilt by every setTabCounts call; its order must match fragments, with games first and
      * videos second.
      */
-    private ArrayList<com.flyco.tablayout.a.a> tabEntities = new ArrayList();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList();
     private ArrayList<Fragment> fragments = new ArrayList();
 
     private void bindListeners() {
@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment {
 
     void search(String query) {
         showEmpty();
-        ServiceLocator.getLogicManager().searchContent(query, new SearchCallback(this));
+        ServiceLocator.getLogicManager().searchVr(query, new SearchCallback(this));
     }
 
     void setTabCounts(int gameCount, int videoCount) {

@@ -24,16 +24,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initData() {
-        // Both layouts are assigned in initView, so that must have run before this, or the
-        // listener calls meet null fields.
+    protected void initViews() {
+        // Both layouts are assigned in initData, which the base runs before this.
         setTitleText(getString(R.string.title_settings));
         feedbackLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         feedbackLayout = (RelativeLayout) findView(R.id.feedback_layout);
         aboutLayout = (RelativeLayout) findView(R.id.about_layout);
     }

@@ -40,6 +40,10 @@ public class StorageFragment extends BaseFragment {
         this.sdCardRadio.setImageResource(R.drawable.radio_highlight);
     }
 
+    static void updateStorageState(StorageFragment fragment, boolean internal) {
+        fragment.showErrorView(internal);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_storage;

@@ -1,10 +1,12 @@
 /*
- * Moves SearchFragment's pager to the given position when a(position) is called; b(position) does
- * nothing.
+ * Moves SearchFragment's pager to the given position when onTabSelect(position) is called;
+ * onTabReselect(position) does nothing.
  */
 package com.evrator.android.ui.fragments;
 
-class TabSelectListener implements com.flyco.tablayout.a.b {
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+class TabSelectListener implements OnTabSelectListener {
     final SearchFragment owner;
 
     TabSelectListener(SearchFragment owner) {
@@ -12,11 +14,11 @@ class TabSelectListener implements com.flyco.tablayout.a.b {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         this.owner.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

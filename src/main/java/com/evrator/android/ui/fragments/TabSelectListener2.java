@@ -1,6 +1,6 @@
 /*
- * Tab bar listener for VideoTabFragment. Method a reports the chosen position for statistics under
- * "video" and smoothly scrolls the pager to it; method b does nothing.
+ * Tab bar listener for VideoTabFragment. Method onTabSelect reports the chosen position for statistics under
+ * "video" and smoothly scrolls the pager to it; method onTabReselect does nothing.
  */
 package com.evrator.android.ui.fragments;
 
@@ -15,12 +15,12 @@ class TabSelectListener2 implements OnTabSelectListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         StatisticsUtils.getInstance().reportTopLabelClick(position, "video");
         fragment.viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

@@ -15,7 +15,7 @@ class Video3dRecommendCallback implements ResultCallback<RecommendInfo> {
     }
 
     @Override
-    public void onResult(RecommendInfo info) {
+    public void onSuccess(RecommendInfo info) {
         // A null, detail-less or empty answer keeps the current items, but the spinner is still
         // stopped and the empty view hidden.
         if (info != null && info.detail != null && info.detail.size() != 0) {

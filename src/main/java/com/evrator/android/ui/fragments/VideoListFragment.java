@@ -111,11 +111,11 @@ public class VideoListFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerView = (RecyclerView) findView(R.id.recyclerViw);
         scanHelper = new LockedMainHandler();
         setupRecycler();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VideoListFragment extends LazyLoadFragment {
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -198,9 +198,9 @@ public class VideoListFragment extends LazyLoadFragment {
 
         coverAdapter = new CoverAdapter(getContext());
 
-        folderAdapter.setClickListener(new ContentDeleteListener(this));
+        folderAdapter.setListener(new ContentDeleteListener(this));
 
-        coverAdapter.setItemClickListener(new CoverDeleteListener(this));
+        coverAdapter.setListener(new CoverDeleteListener(this));
 
         // The host activity must be a MainTabActivity; its selection callback sets edit mode on
         // both adapters together.

@@ -50,10 +50,10 @@ public class VideoTabFragment extends LazyLoadFragment {
     @Override
     public void onFirstUserVisible() {
         Log.e(tag, "onFirstUserVisible: " + (vrFragment == null));
-        // The child fields stay null until initViews runs, hence the checks. The VR page gets
-        // showLoadingView(true) and the 3D page is told its parent is now visible.
+        // The child fields stay null until initViews runs, hence the checks. The VR page is
+        // shown to the user and the 3D page is told its parent is now visible.
         if (vrFragment != null) {
-            vrFragment.showLoadingView(true);
+            vrFragment.setParentVisibleAndShow(true);
         }
         if (threeDFragment != null) {
             threeDFragment.setParentVisible(true);

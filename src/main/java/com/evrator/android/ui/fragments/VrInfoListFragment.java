@@ -93,12 +93,12 @@ public class VrInfoListFragment extends BaseFragment {
     @Override
     protected void initData() {
         recyclerView = (RecyclerView) findView(R.id.list_recycler_view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -116,9 +116,9 @@ public class VrInfoListFragment extends BaseFragment {
 
     @Subscribe
     public void onEventBackGroundThread(final DownloadItemEvent event) {
-        // Resolves the event's content id through the content database and stops if it is unknown.
+        // Resolves the event's download id through the content database and stops if it is unknown.
         // Otherwise it redraws just the row holding that content.
-        VrContent content = ContentDbManager.getInstance().queryByContentId(event.item.contentId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content == null)
             return;
         int positon = adapter.indexOfContentId(content.getContentId());

@@ -15,7 +15,7 @@ class VrVideoRecommendCallback implements ResultCallback<RecommendInfo> {
     }
 
     @Override
-    public void onResult(RecommendInfo info) {
+    public void onSuccess(RecommendInfo info) {
         // A null answer, a missing detail list or an empty one leaves the shown items untouched,
         // but the spinner still stops and the empty view is hidden.
         if (info != null && info.detail != null && info.detail.size() != 0) {

@@ -18,6 +18,6 @@ class VrVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().requestVrVideoRecommend(new VrVideoRecommendCallback(this));
+        ServiceLocator.getLogicManager().loadVrVideos(new VrVideoRecommendCallback(this));
     }
 }

@@ -100,9 +100,9 @@ public class DownloadProgressDialog extends Dialog {
      */
     @Subscribe
     public void onBackgroundThread(DownloadItemEvent event){
-        VrContent content = ContentDbManager.getInstance().queryByContentId(event.item.contentId);
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content != null && content.getContentId().equals(contentId)) {
-            final int tempProgress = (int)((float)event.item.downloadedSize / event.item.totalSize * 100);
+            final int tempProgress = (int)((float)event.item.currentBytes / event.item.totalBytes * 100);
             Logger.getInstance().warnArgs("jdoe ProgressDialogrefresh " + contentId, tempProgress);
             if (GearVrHelper.EVRATOR_HOME_PACKAGE.equals(contentId)) {
                 activity.runOnUiThread(new ProgressOffsetRunnable(this, tempProgress));

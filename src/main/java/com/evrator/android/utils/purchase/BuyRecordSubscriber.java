@@ -39,6 +39,6 @@ class BuyRecordSubscriber implements Observer<BuyRecord> {
         if (this.manager.buyRecord.goods == null) {
             this.manager.buyRecord.goods = new ArrayList<>(0);
         }
-        org.greenrobot.eventbus.c.a().d(new EventBusTokenA());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusTokenA());
     }
 }

@@ -107,9 +107,9 @@ public class PurchaseManager {
         // which replaces buyRecord.
         RetrofitClient.getInstance().getVipService()
                 .getBuyRecord(LoginHelper.getUserId())
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .a(new BuyRecordSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BuyRecordSubscriber(this));
     }
 
     public void reloadBuyRecordIfNeeded() {
@@ -124,7 +124,7 @@ public class PurchaseManager {
         buyRecord = null;
         // Makes the same EventBusTokenA call that BuyRecordSubscriber makes after a load, so both
         // clearing and loading are announced the same way.
-        org.greenrobot.eventbus.c.a().d(new EventBusTokenA());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusTokenA());
     }
 
 }

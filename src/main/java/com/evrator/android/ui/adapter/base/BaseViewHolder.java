@@ -23,7 +23,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         initViews(itemView);
     }
 
-    public int getBoundPosition() {
+    public int getItemPosition() {
         return position;
     }
 

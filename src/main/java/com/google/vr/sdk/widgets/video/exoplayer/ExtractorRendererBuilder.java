@@ -8,13 +8,13 @@ package com.google.vr.sdk.widgets.video.exoplayer;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer.ai;
-import com.google.android.exoplayer.au;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.extractor.ExtractorSampleSource;
-import com.google.android.exoplayer.s;
-import com.google.android.exoplayer.upstream.h;
-import com.google.android.exoplayer.upstream.l;
-import com.google.android.exoplayer.x;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 
 /**
  * Creates {@link com.google.android.exoplayer.TrackRenderer}s for single player.
@@ -35,24 +35,24 @@ public class ExtractorRendererBuilder implements RendererBuilder {
   public void buildRenderers(RendererBuilder.Listener listener) {
     // Renderers line up with uris by index; with an empty array the listener gets an empty array
     // and a null sample renderer.
-    au[] renderers = new au[uris.length];
+    TrackRenderer[] renderers = new TrackRenderer[uris.length];
 
     // Only the first source feeds the sample renderer.
-    s sampleRenderer = null;
+    MediaCodecAudioTrackRenderer sampleRenderer = null;
     for (int i = 0; i < uris.length; i++) {
-      l dataSource = new l(context, "Video Player Widget");
+      DefaultUriDataSource dataSource = new DefaultUriDataSource(context, "Video Player Widget");
 
-      // The 8388608 limit equals 128 times the 65536 passed to h.
+      // The 8388608 limit equals 128 times the 65536 passed to DefaultAllocator.
       ExtractorSampleSource sampleSource = new ExtractorSampleSource(
-          uris[i], dataSource, new h(65536),
+          uris[i], dataSource, new DefaultAllocator(65536),
           8388608);
 
-      renderers[i] = new ai(
-          context, sampleSource, x.a, 1, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
+      renderers[i] = new MediaCodecVideoTrackRenderer(
+          context, sampleSource, MediaCodecSelector.DEFAULT, 1, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
 
       if (i == 0) {
         // renderers[0] and the sample renderer read the same sample source object.
-        sampleRenderer = new s(sampleSource, x.a);
+        sampleRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
       }
     }
     listener.onRenderersReady(sampleRenderer, renderers);

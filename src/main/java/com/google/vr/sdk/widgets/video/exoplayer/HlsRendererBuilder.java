@@ -13,32 +13,31 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer.ai;
-import com.google.android.exoplayer.aq;
-import com.google.android.exoplayer.au;
-import com.google.android.exoplayer.audio.a;
-import com.google.android.exoplayer.c.aa;
-import com.google.android.exoplayer.c.b;
-import com.google.android.exoplayer.c.c;
-import com.google.android.exoplayer.c.k;
-import com.google.android.exoplayer.c.o;
-import com.google.android.exoplayer.c.p;
-import com.google.android.exoplayer.c.r;
-import com.google.android.exoplayer.e;
-import com.google.android.exoplayer.s;
-import com.google.android.exoplayer.upstream.h;
-import com.google.android.exoplayer.upstream.i;
-import com.google.android.exoplayer.upstream.l;
+import com.google.android.exoplayer.DefaultLoadControl;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.SampleSource;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.audio.AudioCapabilities;
+import com.google.android.exoplayer.hls.DefaultHlsTrackSelector;
+import com.google.android.exoplayer.hls.HlsChunkSource;
+import com.google.android.exoplayer.hls.HlsMasterPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylistParser;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.hls.PtsTimestampAdjusterProvider;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 import com.google.android.exoplayer.util.ManifestFetcher;
-import com.google.android.exoplayer.util.n;
-import com.google.android.exoplayer.x;
 
 import java.io.IOException;
 
 /**
  * Creates {@link com.google.android.exoplayer.TrackRenderer}s for HLS playback.
  */
-public class HlsRendererBuilder implements n<o>, RendererBuilder {
+public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsPlaylist>, RendererBuilder {
 
   /**
    * Buffer sizes are these counts times 65536 bytes: 16646144 for the main sample source and
@@ -51,7 +50,7 @@ public class HlsRendererBuilder implements n<o>, RendererBuilder {
   private final Uri uri;
 
   private final Handler handler;
-  private ManifestFetcher<o> playlistFetcher;
+  private ManifestFetcher<HlsPlaylist> playlistFetcher;
   private RendererBuilder.Listener listener;
 
   public HlsRendererBuilder(Context context, Uri uri) {
@@ -65,77 +64,77 @@ public class HlsRendererBuilder implements n<o>, RendererBuilder {
   public void buildRenderers(RendererBuilder.Listener listener) {
     // Stored before the fetch starts, because both callbacks report through this field.
     this.listener = listener;
-    p playlistParser = new p();
-    playlistFetcher = new ManifestFetcher<o>(
+    HlsPlaylistParser playlistParser = new HlsPlaylistParser();
+    playlistFetcher = new ManifestFetcher<HlsPlaylist>(
         uri.toString(),
-        new l(context, "Video Player Widget"),
+        new DefaultUriDataSource(context, "Video Player Widget"),
         playlistParser);
-    playlistFetcher.a(handler.getLooper(), this);
+    playlistFetcher.singleLoad(handler.getLooper(), this);
   }
 
   // ManifestCallback implementation
 
   @Override
-  public void onSingleManifest(o manifest) {
+  public void onSingleManifest(HlsPlaylist manifest) {
     // TODO: Get the load control and allocator correctly.
-    e loadControl =
-        new e(new h(65536));
+    DefaultLoadControl loadControl =
+        new DefaultLoadControl(new DefaultAllocator(65536));
 
-    i bandwidthMeter = new i();
-    aa trackIndexGenerator = new aa();
+    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+    PtsTimestampAdjusterProvider trackIndexGenerator = new PtsTimestampAdjusterProvider();
 
     // Check if the manifest specifies alternate audio.
     boolean requiresAudioTrack =
-        (manifest instanceof k) && !((k) manifest).b.isEmpty();
+        (manifest instanceof HlsMasterPlaylist) && !((HlsMasterPlaylist) manifest).audios.isEmpty();
 
-    l videoDataSource = new l(
+    DefaultUriDataSource videoDataSource = new DefaultUriDataSource(
         context, bandwidthMeter, "Video Player Widget");
 
-    c videoChunkSource = new c(
-        true /* isMaster */, videoDataSource, manifest, b.a(context),
+    HlsChunkSource videoChunkSource = new HlsChunkSource(
+        true /* isMaster */, videoDataSource, manifest, DefaultHlsTrackSelector.newDefaultInstance(context),
         bandwidthMeter, trackIndexGenerator);
 
-    r videoSampleSource =
-        new r(
+    HlsSampleSource videoSampleSource =
+        new HlsSampleSource(
             videoChunkSource,
             loadControl,
             65536 * MAIN_BUFFER_SEGMENTS);
 
-    ai videoRenderer =
-        new ai(
+    MediaCodecVideoTrackRenderer videoRenderer =
+        new MediaCodecVideoTrackRenderer(
             context,
             videoSampleSource,
-            x.a,
+            MediaCodecSelector.DEFAULT,
             1);
 
-    s sampleRenderer = null;
+    MediaCodecAudioTrackRenderer sampleRenderer = null;
 
-    // requiresAudioTrack is true only for a k manifest with a non-empty b list; then the sample
+    // requiresAudioTrack is true only for a master playlist with a non-empty audios list; then the sample
     // renderer reads both the video and audio sample sources, otherwise the video source alone, so
-    // any manifest not of type k gives a video-only build.
+    // any manifest not of type HlsMasterPlaylist gives a video-only build.
     if (requiresAudioTrack) {
-      l audioDataSource = new l(
+      DefaultUriDataSource audioDataSource = new DefaultUriDataSource(
           context, bandwidthMeter, "Video Player Widget");
-      c audioChunkSource = new c(
-          false /* isMaster */, audioDataSource, manifest, b.a(),
+      HlsChunkSource audioChunkSource = new HlsChunkSource(
+          false /* isMaster */, audioDataSource, manifest, DefaultHlsTrackSelector.newAudioInstance(),
           bandwidthMeter, trackIndexGenerator);
-      r audioSampleSource =
-          new r(
+      HlsSampleSource audioSampleSource =
+          new HlsSampleSource(
               audioChunkSource,
               loadControl,
               65536 * AUDIO_BUFFER_SEGMENTS);
-      aq[] sampleSources =
-          new aq[] {videoSampleSource, audioSampleSource};
-      sampleRenderer = new s(
-          sampleSources, x.a, null, true, null, null,
-          a.a(context), 3);
+      SampleSource[] sampleSources =
+          new SampleSource[] {videoSampleSource, audioSampleSource};
+      sampleRenderer = new MediaCodecAudioTrackRenderer(
+          sampleSources, MediaCodecSelector.DEFAULT, null, true, null, null,
+          AudioCapabilities.getCapabilities(context), 3);
     } else {
-      sampleRenderer = new s(videoSampleSource, x.a);
+      sampleRenderer = new MediaCodecAudioTrackRenderer(videoSampleSource, MediaCodecSelector.DEFAULT);
     }
 
     // Only a single video renderer is supported right now.
-    au[] renderers =
-        new au[]{videoRenderer};
+    TrackRenderer[] renderers =
+        new TrackRenderer[]{videoRenderer};
 
     // Only videoRenderer is in the array; in the audio case the audio sample source is reached
     // only through sampleRenderer.

@@ -4,7 +4,7 @@
  */
 package com.google.vr.sdk.widgets.video.exoplayer;
 
-import com.google.android.exoplayer.au;
+import com.google.android.exoplayer.TrackRenderer;
 
 public interface RendererBuilder {
   void buildRenderers(Listener listener);
@@ -13,7 +13,7 @@ public interface RendererBuilder {
    * Listener to the result of building renderers for video playback.
    */
   interface Listener {
-    void onRenderersReady(au sampleRenderer, au[] renderers);
+    void onRenderersReady(TrackRenderer sampleRenderer, TrackRenderer[] renderers);
     void onRenderersError(String error);
   }
 }

@@ -1,0 +1,19 @@
+/*
+ * "Confirm" button of MainTabActivity's duplicate-app dialog: closes the dialog and stays.
+ */
+package com.evrator.android.ui.activitys;
+
+import android.content.DialogInterface;
+
+class MainTabUpdateDialogClickListener implements DialogInterface.OnClickListener {
+    final MainTabActivity owner;
+
+    MainTabUpdateDialogClickListener(MainTabActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Formats times for display: a duration in seconds as mm:ss or h:mm:ss, and a time in milliseconds
+ * as a date or a date with minutes.
+ */
+package com.evrator.android.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeFormatUtil {
+
+    public static String formatDuration(long seconds) {
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds % 60);
+    }
+
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+
+    public static String formatDateTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+}

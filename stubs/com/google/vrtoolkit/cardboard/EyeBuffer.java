@@ -1,0 +1,37 @@
+/*
+ * Stands in for the Cardboard SDK's Eye: the type (0 whole screen, 1 left, 2 right), view matrix,
+ * viewport and field of view of one eye, with a flag telling that its projection changed.
+ */
+package com.google.vrtoolkit.cardboard;
+
+public class EyeBuffer {
+    private final int type;
+    private final float[] eyeView = new float[16];
+    private final Viewport viewport = new Viewport();
+    private final FieldOfView fov = new FieldOfView();
+    private boolean projectionChanged = true;
+
+    public EyeBuffer(int type) {
+        this.type = type;
+    }
+
+    public float[] getEyeView() {
+        return eyeView;
+    }
+
+    public Viewport getViewport() {
+        return viewport;
+    }
+
+    public FieldOfView getFov() {
+        return fov;
+    }
+
+    public void markProjectionChanged() {
+        projectionChanged = true;
+    }
+
+    public boolean isProjectionChanged() {
+        return projectionChanged;
+    }
+}
