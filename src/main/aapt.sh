@@ -14,7 +14,7 @@ for aar in "$target"/aar-files/*.aar; do
     unzip -qo "$aar" -d "$dir"
   fi
   classes="$target/classes"
-  case "$name" in monitor|espresso-idling-resource) classes="$target/test-classes" ;; esac
+  case "$name" in *.monitor|*.espresso-idling-resource) classes="$target/test-aar-classes" ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
   done

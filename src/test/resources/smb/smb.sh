@@ -15,6 +15,9 @@ start)
     [ -f "$work/share/readme.txt" ] || echo "LAN share of the evrator tests" > "$work/share/readme.txt"
     chmod -R a+rX "$work/share"
     smbd -D -s "$work/smb.conf"
+    # wait until 127.0.0.1:445 (hex 0100007F:01BD) is listening
+    i=0
+    while ! grep -q '0100007F:01BD 00000000:0000 0A' /proc/net/tcp && [ $i -lt 50 ]; do sleep 0.2; i=$((i+1)); done
     ;;
 stop)
     for pid in "$work"/run/*.pid; do
