@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
@@ -38,6 +40,12 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /** App.onCreate registers the Rx error handler once a process; each test creates the App again. */
+    @After
+    public void resetRxPlugins() {
+        rx.plugins.RxJavaPlugins.getInstance().reset();
     }
 
     protected static void idleFor(long millis) {
@@ -66,6 +74,45 @@ public abstract class ServerTestBase {
         }
         fail("'" + expected + "' not shown; shown: " + texts(root, new ArrayList<String>()));
         return null;
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    protected static void waitUntil(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown view under root whose text is the text; null when none is. */
+    protected static Object viewWithText(Object root, String text) {
+        View view = (View) root;
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of a RecyclerView or other list) that shows the text. */
+    protected static Object rowWithText(Object root, String text) {
+        View view = (View) viewWithText(root, text);
+        while (view != null && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     protected static List<String> texts(Object root, List<String> out) {
