@@ -130,9 +130,13 @@ public class BackendServer implements HttpHandler {
                 return result(0, "ok", page(found, number(q.get("page"), 1), number(q.get("pagesize"), 10)));
             }
             case "/info": {
+                if (q.get("vrid") == null) {
+                    return result(1, "no such content", null);
+                }
                 JsonObject item = item(q.get("vrid"));
                 if (item == null) {
-                    return result(1, "no such content", null);
+                    // An id the catalog does not hold: OK with an empty detail, one with no play URL.
+                    return result(0, "ok", new JsonObject());
                 }
                 item = copy(item);
                 int forsort = number(q.get("forsort"), 1);

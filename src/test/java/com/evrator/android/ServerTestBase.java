@@ -14,17 +14,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrator.android.db.api.ContentDbManager;
+import com.evrator.android.download.DownloadTaskManager;
 import com.sun.net.httpserver.HttpServer;
+import com.xunlei.download.DownloadManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import server.BackendServer;
 
@@ -42,10 +52,39 @@ public abstract class ServerTestBase {
         server.stop(0);
     }
 
+    /**
+     * Each test has a new App, as a new install would: the download managers and the database
+     * made for an earlier one would keep its context, its observers and its records.
+     */
+    @Before
+    public void startWithNewSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{DownloadTaskManager.class, DownloadManager.class, ContentDbManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            if (type == ContentDbManager.class) {
+                // swapped at once: App.onCreate's game scan may be reading it
+                Constructor<?> create = type.getDeclaredConstructor(android.content.Context.class);
+                create.setAccessible(true);
+                instance.set(null, create.newInstance(RuntimeEnvironment.getApplication()));
+            } else {
+                instance.set(null, null);
+            }
+        }
+    }
+
     /** App.onCreate registers the Rx error handler once a process; each test creates the App again. */
     @After
     public void resetRxPlugins() {
         rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
+
+    /** Starts or stops the loopback Samba host of the LAN tests (smb.sh; share in target/smb/share). */
+    protected static void samba(String command) throws Exception {
+        Process process = new ProcessBuilder("sh", "src/test/resources/smb/smb.sh", command, "target/smb")
+                .inheritIO().start();
+        if (process.waitFor() != 0) {
+            fail("smb.sh " + command + " failed");
+        }
     }
 
     protected static void idleFor(long millis) {
@@ -88,6 +127,28 @@ public abstract class ServerTestBase {
         }
     }
 
+    /**
+     * A file server whose every file is 4096 bytes long: it sends the first 1024 and holds the
+     * rest back until the latch opens, so a download stays running meanwhile.
+     */
+    protected static HttpServer stallingServer(CountDownLatch release) throws Exception {
+        HttpServer stalling = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stalling.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.getResponseBody().flush();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        stalling.setExecutor(Executors.newCachedThreadPool());
+        stalling.start();
+        return stalling;
+    }
+
     /** The shown view under root whose text is the text; null when none is. */
     protected static Object viewWithText(Object root, String text) {
         View view = (View) root;
@@ -113,6 +174,25 @@ public abstract class ServerTestBase {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /**
+     * Runs the main looper until a log message contains the text (answers of background work that
+     * shows nothing, such as UnitySendMessage); returns that message.
+     */
+    protected static String waitForLog(String expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.msg.contains(expected)) {
+                    return item.msg;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("no log contains '" + expected + "'");
+        return null;
     }
 
     protected static List<String> texts(Object root, List<String> out) {

@@ -65,9 +65,10 @@ public class AppLauncher {
         return info == null ? -1 : info.versionCode;
     }
 
-    /** True when the installed version code is below the given one, or nothing is installed. */
+    /** True when the package is installed with a version code below the given one. */
     public static boolean isVersionBelow(Context context, String packageName, int versionCode) {
-        return getInstalledVersionCode(context, packageName) < versionCode;
+        int installed = getInstalledVersionCode(context, packageName);
+        return installed != -1 && installed < versionCode;
     }
 
     /** True when the installed version name is below the given one, or nothing is installed. */

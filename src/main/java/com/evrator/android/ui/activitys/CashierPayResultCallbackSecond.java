@@ -1,30 +1,12 @@
 /*
- * Result of an Alipay payment started by a CashierActivity: a paid order closes the cashier with
- * RESULT_OK, a failed one shows the message and brings the cashier back.
+ * Result of an Alipay payment started by a CashierActivity, handled as the WeChat one: a paid order
+ * closes the cashier with RESULT_OK, a failed one shows the message and brings the cashier back.
  */
 package com.evrator.android.ui.activitys;
 
-import android.app.Activity;
-
-import com.evrator.android.utils.PayCallback;
-import com.evrator.android.utils.ToastUtils;
-
-class CashierPayResultCallbackSecond implements PayCallback {
-    final CashierActivity cashierActivity;
+class CashierPayResultCallbackSecond extends CashierPayResultCallback {
 
     CashierPayResultCallbackSecond(CashierActivity cashierActivity) {
-        this.cashierActivity = cashierActivity;
-    }
-
-    @Override
-    public void onSuccess() {
-        cashierActivity.setResult(Activity.RESULT_OK);
-        cashierActivity.finish();
-    }
-
-    @Override
-    public void onFailure(String message) {
-        ToastUtils.showMessage(message);
-        cashierActivity.hideEmpty();
+        super(cashierActivity);
     }
 }
