@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -76,6 +78,21 @@ public abstract class ServerTestBase {
     @After
     public void resetRxPlugins() {
         rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
+
+    /**
+     * Lets the AsyncTasks a test started finish before the next test: they run one after another
+     * on one executor, and a poster download left waiting for this test's main looper would hold
+     * back every later one.
+     */
+    @After
+    public void drainAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts or stops the loopback Samba host of the LAN tests (smb.sh; share in target/smb/share). */
