@@ -17,7 +17,6 @@ import com.evrator.android.app.Logger;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.download.DownloadItemInfo;
 import com.evrator.android.download.DownloadTaskManager;
-import com.evrator.android.download.format.FileSizeFormatter;
 import com.evrator.android.logic.ImageLoader;
 import com.evrator.android.logic.update.UpdateDialogs;
 import com.evrator.android.utils.AppLauncher;
@@ -97,8 +96,8 @@ public class ContentBinder {
                 holder.progressBar.setProgress(progress);
 
                 holder.progressText.setText(String.format("%s/%s",
-                        FileSizeFormatter.format(downloadItemInfo.currentBytes),
-                        FileSizeFormatter.format(downloadItemInfo.totalBytes)));
+                        DisplayUtils.formatFileSize(downloadItemInfo.currentBytes),
+                        DisplayUtils.formatFileSize(downloadItemInfo.totalBytes)));
 
                 reason = DownloadManager.getReason(downloadItemInfo.status);
                 // Translated download codes are mapped onto ContentActionListener's own constants:
@@ -120,7 +119,7 @@ public class ContentBinder {
                             holder.statusText.setText(R.string.downloads_item_descript_default);
                         } else {
                             holder.statusText.setText(String.format("%s/s",
-                                    FileSizeFormatter.format(downloadItemInfo.downloadSpeed)));
+                                    DisplayUtils.formatFileSize(downloadItemInfo.downloadSpeed)));
                         }
                         break;
 

@@ -22,7 +22,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.api.DBUtil;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.download.DownloadItemInfo;
-import com.evrator.android.download.format.FileSizeFormatter;
+import com.evrator.android.utils.DisplayUtils;
 import com.evrator.android.logic.ImageLoader;
 import com.evrator.android.logic.update.UpdateDialogs;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
@@ -126,8 +126,8 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
 
                     statusText.setText(R.string.download_status_name_running);
                     progressText.setText(String.format("%s/%s",
-                            FileSizeFormatter.format(item.currentBytes),
-                            FileSizeFormatter.format(item.totalBytes)));
+                            DisplayUtils.formatFileSize(item.currentBytes),
+                            DisplayUtils.formatFileSize(item.totalBytes)));
 
                     progressBar.setProgress(progress);
                     break;
@@ -140,11 +140,11 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     if (item.downloadSpeed == 0) {
                         statusText.setText(R.string.downloads_item_descript_default);
                     } else {
-                        statusText.setText(String.format("%s/s", FileSizeFormatter.format(item.downloadSpeed)));
+                        statusText.setText(String.format("%s/s", DisplayUtils.formatFileSize(item.downloadSpeed)));
                     }
                     progressText.setText(String.format("%s/%s",
-                            FileSizeFormatter.format(item.currentBytes),
-                            FileSizeFormatter.format(item.totalBytes)));
+                            DisplayUtils.formatFileSize(item.currentBytes),
+                            DisplayUtils.formatFileSize(item.totalBytes)));
 
                     progressBar.setProgress(progress);
                     break;
@@ -155,12 +155,12 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     progressBar.setVisibility(View.VISIBLE);
 
                     progressText.setText(String.format("%s/%s",
-                            FileSizeFormatter.format(item.currentBytes),
-                            FileSizeFormatter.format(item.totalBytes)));
+                            DisplayUtils.formatFileSize(item.currentBytes),
+                            DisplayUtils.formatFileSize(item.totalBytes)));
                     progressBar.setProgress(progress);
                     progressText.setText(String.format("%s/%s",
-                            FileSizeFormatter.format(item.currentBytes),
-                            FileSizeFormatter.format(item.totalBytes)));
+                            DisplayUtils.formatFileSize(item.currentBytes),
+                            DisplayUtils.formatFileSize(item.totalBytes)));
                     statusText.setText(UpdateDialogs.getErrorMessage((int) reason));
                     break;
 
@@ -190,7 +190,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                         actionButton.setText(R.string.download_btn_name_unknow);
                     }
 
-                    progressText.setText(FileSizeFormatter.format(item.totalBytes));
+                    progressText.setText(DisplayUtils.formatFileSize(item.totalBytes));
                     break;
 
                 // Code 16 offers retry with the failure message; progress text is left as it was.

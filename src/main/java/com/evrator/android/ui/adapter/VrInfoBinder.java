@@ -17,7 +17,6 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.download.DownloadItemInfo;
 import com.evrator.android.download.DownloadTaskManager;
-import com.evrator.android.download.format.FileSizeFormatter;
 import com.evrator.android.logic.ImageLoader;
 import com.evrator.android.logic.update.UpdateDialogs;
 import com.evrator.android.network.models.VrInfo;
@@ -112,8 +111,8 @@ public class VrInfoBinder {
           }
           holder.progressBar.setProgress(progress);
           holder.progressText.setText(String.format("%s/%s",
-              FileSizeFormatter.format(item.currentBytes),
-              FileSizeFormatter.format(item.totalBytes)));
+              DisplayUtils.formatFileSize(item.currentBytes),
+              DisplayUtils.formatFileSize(item.totalBytes)));
           // reason is kept for the click listener, which passes it on when the code is 3.
           reason = DownloadManager.getReason(item.status);
           // Any other status leaves the code at -1, for which the click listener has no case.
@@ -130,7 +129,7 @@ public class VrInfoBinder {
                 holder.speedView.setText(R.string.network_connecting);
               } else {
                 holder.speedView.setText(
-                    String.format("%s/s", FileSizeFormatter.format(item.downloadSpeed)));
+                    String.format("%s/s", DisplayUtils.formatFileSize(item.downloadSpeed)));
               }
               break;
             case 4: // paused

@@ -58,9 +58,9 @@ public class DownloadActivityTest extends ServerTestBase {
             Intent open = shadowOf(main).getNextStartedActivity();
             DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, open).setup().get();
             RecyclerView list = downloads.findViewById(R.id.recycler_view);
-            waitUntil("the running download", () -> row(list, "Sky Racer").contains("Pause"));
-            assertTrue(row(list, "Sky Racer").contains("Connecting"));
-            assertTrue(row(list, "Star Pilot").contains("Install"));
+            waitUntil("the running download's progress", () -> row(list, "Sky Racer").contains("1.0 KB/4.0 KB"));
+            assertEquals(Arrays.asList("Sky Racer", "1.0 KB/4.0 KB", "Connecting", "Pause"), row(list, "Sky Racer"));
+            assertEquals(Arrays.asList("Star Pilot", "50.0 KB", "Install"), row(list, "Star Pilot"));
             assertEquals("Sky Racer", texts(list.getChildAt(0), new ArrayList<String>()).get(0));
             assertEquals(Arrays.asList("Downloading (1)", "Finished (1)"), Arrays.asList(MineTabTest.header(list, 0), MineTabTest.header(list, 1)));
 
