@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evrator.android.app.Logger;
+import com.xunlei.common.encrypt.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,7 +30,7 @@ public class CryptoUtils {
         try {
             Cipher cipher = Cipher.getInstance(ALGORITHM);
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            return new String(Base64.encode(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             Logger.getInstance().error("encrypt " + e);
             return "";
@@ -42,7 +42,7 @@ public class CryptoUtils {
      */
     public static String decrypt(String text) {
         try {
-            byte[] data = Base64.getDecoder().decode(text.trim());
+            byte[] data = Base64.decode(text.trim());
             Cipher cipher = Cipher.getInstance(ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
             return new String(cipher.doFinal(data), StandardCharsets.UTF_8);

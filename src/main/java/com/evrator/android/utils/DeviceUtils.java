@@ -1,17 +1,17 @@
 /*
  * Facts about this device and app for requests, statistics and logs: the Android id, the hardware
- * serial, a one-line device description, the process id and the app's version name.
+ * serial (as GearVrHelper reads it), a one-line device description, the process id and the app's
+ * version name.
  */
 package com.evrator.android.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 
 import com.evrator.android.app.App;
-import com.evrator.android.app.Logger;
+import com.evrator.android.logic.update2.GearVrHelper;
 
 public class DeviceUtils {
 
@@ -20,7 +20,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceSerial(Context context) {
-        return Build.SERIAL;
+        return GearVrHelper.getDeviceSerial(context);
     }
 
     /**
@@ -35,15 +35,7 @@ public class DeviceUtils {
         return String.valueOf(Process.myPid());
     }
 
-    /**
-     * An empty string when the package manager cannot find this package.
-     */
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            Logger.getInstance().error("getVersionName " + e);
-            return "";
-        }
+        return App.getInstance().getVersionName();
     }
 }

@@ -1,17 +1,12 @@
 /*
- * Reloads DownloadActivity's whole list on the UI thread after a download that reached status 200.
+ * Reloads DownloadActivity's whole list, as DownloadRefreshTask does, on the UI thread after a
+ * download that reached status 200.
  */
 package com.evrator.android.ui.activitys;
 
-class DownloadRefreshTaskSecond implements Runnable {
-    final DownloadActivity activity;
+class DownloadRefreshTaskSecond extends DownloadRefreshTask {
 
     DownloadRefreshTaskSecond(DownloadActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        activity.loadDownloads();
+        super(activity);
     }
 }

@@ -1,17 +1,12 @@
 /*
- * Reloads DownloadActivity's whole list on the UI thread after an app install or removal.
+ * Reloads DownloadActivity's whole list, as DownloadRefreshTask does, on the UI thread after an
+ * app install or removal.
  */
 package com.evrator.android.ui.activitys;
 
-class DownloadRefreshTaskThird implements Runnable {
-    final DownloadActivity activity;
+class DownloadRefreshTaskThird extends DownloadRefreshTask {
 
     DownloadRefreshTaskThird(DownloadActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        activity.loadDownloads();
+        super(activity);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A Runnable that calls refreshDownloadState on the GameDetailActivity it was built with when it
+ * A Runnable that calls updateDownloadButton on the GameDetailActivity it was built with when it
  * is run.
  */
 package com.evrator.android.ui.activitys;

@@ -1,5 +1,5 @@
 /*
- * Compact, selectable list of VR games fetched with getVrInfoPage for the current user id.
+ * Compact, selectable list of VR games fetched with loadBuyDetail for the current user id.
  * loadData shows the empty view and GameListCallback fills the adapter, while GameClickListener
  * opens GameDetailActivity on a click. The @Subscribe handlers react to install, download-item and
  * download-refresh events by posting adapter notifications through runOnUiThread. The register call
