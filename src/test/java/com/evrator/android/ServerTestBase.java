@@ -95,8 +95,19 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** Starts or stops the loopback Samba host of the LAN tests (smb.sh; share in target/smb/share). */
+    private static NodeStatusResponder nodeStatus;
+
+    /**
+     * Starts or stops the loopback Samba host of the LAN tests (smb.sh; share in target/smb/share)
+     * and its NetBIOS node status answers.
+     */
     protected static void samba(String command) throws Exception {
+        if ("start".equals(command)) {
+            nodeStatus = new NodeStatusResponder();
+            nodeStatus.start();
+        } else {
+            nodeStatus.close();
+        }
         Process process = new ProcessBuilder("sh", "src/test/resources/smb/smb.sh", command, "target/smb")
                 .inheritIO().start();
         if (process.waitFor() != 0) {

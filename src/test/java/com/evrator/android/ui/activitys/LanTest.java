@@ -2,7 +2,7 @@
  * LAN share browsing (J24) from LanActivity, as the Mine screen opens it, against the loopback
  * Samba host that smb.sh starts (share "share" with readme.txt and videos/demo.mp4): adding a PC,
  * walking its shares and folders and back, a file's http URL from the HTTP file server, a PC that
- * does not answer, and the subnet scan bounded to loopback addresses.
+ * does not answer, and the subnet scan bounded to loopback addresses, which finds the host.
  */
 package com.evrator.android.ui.activitys;
 
@@ -175,6 +175,9 @@ public class LanTest extends ServerTestBase {
         assertEquals("[127.0.0.1, 127.0.0.2]", probed.toString());
         assertEquals(lan.getString(R.string.add_file_share_address),
                 lan.fileItems.get(lan.fileItems.size() - 1).getFileName());
+        // the loopback host answers under smb.conf's netbios name; opening it lists its shares
+        click(lan, "EVRATORLAN");
+        waitForTexts(lan, "smb://127.0.0.1/share/");
         controller.pause().stop();
     }
 }
