@@ -1,7 +1,8 @@
 /*
  * A video's detail screen as a list opens it (J8): the detail from the backend replacement with its
  * episodes, an episode click reloading the screen, the no-data state for an id the server does not
- * know; and Play through the router to the Unity home (J9) when Gear VR is not ready.
+ * know; Play through the router to the Unity home (J9) when Gear VR is not ready, and the preview
+ * playing in place.
  */
 package com.evrator.android.ui.activitys;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.network.models.VrInfo;
+import com.evrator.android.ui.widget.EvraTorVideoView;
 import com.evrator.homegeneral.HomeActivity;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -69,6 +73,12 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals("v1002", home.getStringExtra("contentId"));
         assertTrue(home.getStringExtra("path").endsWith("/files/mountain_flight_2.mp4"));
         assertTrue(router.isFinishing());
+
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/mountain_flight_2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ((View) viewWithText(detail.getWindow().getDecorView(), "Preview")).performClick();
+        EvraTorVideoView preview = detail.findViewById(R.id.video_view);
+        waitUntil("the preview plays in place", preview::isPlaying);
     }
 
     @Test
