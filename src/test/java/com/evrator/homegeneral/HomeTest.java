@@ -3,7 +3,7 @@
  * RemoteService, answering the Unity scene's requests through UnitySendMessage (read from the log)
  * or return values: local media (one picture in the media store), content records (a download of a
  * backend item), purchase state, preferences, LAN file lists of the loopback Samba host and the
- * http URL of an SMB file.
+ * http URL of an SMB file; and the player events it relays to Unity.
  */
 package com.evrator.homegeneral;
 
@@ -20,11 +20,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.provider.MediaStore;
 
+import com.aplayer.aplayerandroid.APlayerAndroid;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.app.App;
 import com.evrator.android.app.RemoteService;
@@ -41,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -193,5 +198,31 @@ public class HomeTest extends ServerTestBase {
         assertEquals(0, home.getCurFileList().length);
         assertEquals(0, home.getPrevFileList().length);
         assertEquals("smb://127.0.0.1/share/readme.txt", home.smbToHttpUri("smb://127.0.0.1/share/readme.txt"));
+    }
+
+    @Test
+    public void relaysPlayerEventsToUnity() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ocean.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer media = new MediaPlayer();
+        home.setMediaPlayerListener(media, "Screen");
+        media.setDataSource("/sdcard/ocean.mp4");
+        media.prepare();
+        waitForLog("UnitySendMessage Screen onPrepared ");
+        media.start();
+        media.seekTo(500);
+        idleFor(600);
+        waitForLog("UnitySendMessage Screen onSeekComplete ");
+        waitForLog("UnitySendMessage Screen onCompletion ");
+
+        APlayerAndroid aPlayer = new APlayerAndroid();
+        home.setAPlayerListener(aPlayer, "Sphere");
+        ReflectionHelpers.<APlayerAndroid.OnOpenSuccessListener>getField(aPlayer, "openSuccessListener").onOpenSuccess();
+        waitForLog("UnitySendMessage Sphere APlayer_onOpenSuccess ");
+        ReflectionHelpers.<APlayerAndroid.OnPlayStateChangeListener>getField(aPlayer, "playStateChangeListener")
+                .onPlayStateChange(4, 3);
+        waitForLog("UnitySendMessage Sphere APlayer_onPlayStateChange 4;3");
+        ReflectionHelpers.<APlayerAndroid.OnBufferListener>getField(aPlayer, "bufferListener").onBuffer(60);
+        waitForLog("UnitySendMessage Sphere APlayer_onBuffer 60");
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The VR app update check (J21) from SettingsFragment2's check row: without Gear VR it only hints;
  * on a Gear VR phone it lists the installed packages the server has newer and downloads the checked
- * ones.
+ * ones. MainTab checks by itself at most once a day.
  */
 package com.evrator.android.logic.update;
 
@@ -21,8 +21,10 @@ import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.model.VrContent;
+import com.evrator.android.ui.activitys.MainTabActivity;
 import com.evrator.android.ui.base.CommonActivity;
 import com.evrator.android.ui.fragments.SettingsFragment2;
+import com.evrator.android.ui.widget.UpdateListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +97,26 @@ public class OculusUpdateCheckerTest extends ServerTestBase {
         assertTrue(content.isHide());
         assertEquals(190, content.getVersionCode());
         assertNull(ContentDbManager.getInstance().getContentById("com.oculus.systemactivities"));
+    }
+
+    /** The main screen checks by itself at most once a day. */
+    @Test
+    public void mainScreenChecksOncePerDay() throws Exception {
+        gearVrPhone();
+        install("com.oculus.home", 100);
+        grantStorage();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitUntil("the update list", () -> ShadowDialog.getLatestDialog() instanceof UpdateListDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        for (int i = 0; i < 40; i++) {
+            idleFor(10);
+            Thread.sleep(50);
+        }
+        int lists = 0;
+        for (Object dialog : ShadowDialog.getShownDialogs()) {
+            lists += dialog instanceof UpdateListDialog ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 }

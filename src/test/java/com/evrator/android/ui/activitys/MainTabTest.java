@@ -1,7 +1,7 @@
 /*
  * The four-tab main screen as the splash hands off to it: its tabs, tab 0 filled from
  * /home?class=hot, the two lists of tabs 1 and 2, a list item opening its detail screen, the
- * toolbar's buttons and the double back press that exits.
+ * toolbar's buttons, the double back press that exits and the Xunlei VR confirm/exit dialog.
  */
 package com.evrator.android.ui.activitys;
 
@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import android.widget.RadioGroup;
 
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
+import com.evrator.android.logic.update.OculusUpdateCheckerTest;
 import com.evrator.android.network.models.VrInfo;
 import com.evrator.android.ui.adapter.MainPagerAdapter;
 import com.evrator.android.ui.base.BaseFragment;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,6 +147,24 @@ public class MainTabTest extends ServerTestBase {
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void xunleiVrInstalledAsksToConfirmOrExit() {
+        OculusUpdateCheckerTest.install("com.xunlei.xvr", 1);
+        MainTabActivity main = (MainTabActivity) startMain();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.not_support_double_video_remind), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(1);
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main = (MainTabActivity) startMain();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(1);
         assertTrue(main.isFinishing());
     }
 }
