@@ -71,8 +71,8 @@ public class App extends Application {
 		Logger.init(true, "XVR", true);
 		initLibraries();
 		ImageLoader.getInstance().checkContext(this);
-		VrPackageUtils.startLocalGameScan(this);
 		RetrofitClient.getInstance().init(this, NetworkUtils2.isNetworkAvailable(this));
+		VrPackageUtils.startLocalGameScan(this);
 		CrashHandler.getInstance().init(this);
 		StatisticsUtils.getInstance().setContext(this);
 		Logger.getInstance().debugArgs("mythApplication onCreate", DeviceUtils.getDeviceInfo());

@@ -1,11 +1,11 @@
 /*
  * Previews an online VR or 3D video in place. The three load methods take the video URL and its
- * stereo layout (up-down VR, side-by-side VR or 3D) and play it through Android's MediaPlayer; the
- * VR picture itself is drawn by a renderer that is not part of this view, so the view only shows
- * its background. It reports load, frame, completion and error events to its
- * OnLoadEventListener, keeps position, duration and pause state across a saved instance state,
- * and follows its activity through VideoActivityLifecycleCallbacks: rendering resumes with the
- * activity and everything shuts down when it is destroyed.
+ * stereo layout (up-down VR, side-by-side VR or 3D) and play it through Android's MediaPlayer onto
+ * this view's surface, as a flat picture, once the surface exists. It reports load, frame,
+ * completion and error events to its OnLoadEventListener, keeps position, duration and pause
+ * state across a saved instance state, and follows its activity through
+ * VideoActivityLifecycleCallbacks: rendering resumes with the activity and everything shuts down
+ * when it is destroyed.
  */
 package com.evrator.android.ui.widget;
 
@@ -13,14 +13,15 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.evrator.android.app.App;
 import com.evrator.android.app.Logger;
 
 import java.io.IOException;
 
-public class EvraTorVideoView extends View {
+public class EvraTorVideoView extends SurfaceView implements SurfaceHolder.Callback {
     public static final String TAG = "EvraTorVideoView";
     public static final int FORMAT_UP_DOWN_VR = 1;
     public static final int FORMAT_NORMAL_VR = 2;
@@ -35,6 +36,7 @@ public class EvraTorVideoView extends View {
     OnLoadEventListener loadListener;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
+    private SurfaceHolder surface;
     boolean isShutDown;
     boolean isVideoPause;
     /**
@@ -51,6 +53,27 @@ public class EvraTorVideoView extends View {
     public EvraTorVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         App.getInstance().registerActivityLifecycleCallbacks(listenr);
+        getHolder().addCallback(this);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surface = holder;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surface = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(null);
+        }
     }
 
     public void setOnLoadEventListener(OnLoadEventListener listener) {
@@ -77,6 +100,7 @@ public class EvraTorVideoView extends View {
         mediaPlayer.setOnPreparedListener(events);
         mediaPlayer.setOnCompletionListener(events);
         mediaPlayer.setOnErrorListener(events);
+        mediaPlayer.setDisplay(surface);
         mediaPlayer.setDataSource(url);
         mediaPlayer.prepareAsync();
     }

@@ -106,8 +106,8 @@ public class OculusUpdateCheckerTest extends ServerTestBase {
         install("com.oculus.home", 100);
         grantStorage();
         Robolectric.buildActivity(MainTabActivity.class).setup();
-        waitUntil("the update list", () -> ShadowDialog.getLatestDialog() instanceof UpdateListDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        // the app's own update dialog may come after it
+        waitUntil("the update list", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateListDialog));
         Robolectric.buildActivity(MainTabActivity.class).setup();
         for (int i = 0; i < 40; i++) {
             idleFor(10);

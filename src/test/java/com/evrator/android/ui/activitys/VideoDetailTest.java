@@ -7,12 +7,14 @@
 package com.evrator.android.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.evrator.android.R;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -76,9 +80,16 @@ public class VideoDetailTest extends ServerTestBase {
 
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/mountain_flight_2.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ((View) viewWithText(detail.getWindow().getDecorView(), "Preview")).performClick();
+        // the system creates the preview's surface; the player then draws onto it
         EvraTorVideoView preview = detail.findViewById(R.id.video_view);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        ((View) viewWithText(detail.getWindow().getDecorView(), "Preview")).performClick();
         waitUntil("the preview plays in place", preview::isPlaying);
+        Object player = ReflectionHelpers.getField(preview, "mediaPlayer");
+        assertSame(surface, ReflectionHelpers.getField(player, "mSurfaceHolder"));
     }
 
     @Test

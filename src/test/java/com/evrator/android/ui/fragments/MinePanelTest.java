@@ -20,6 +20,7 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
@@ -145,6 +146,8 @@ public class MinePanelTest extends ServerTestBase {
         CommonActivity lock = (CommonActivity) follow(mine);
         lock.findViewById(R.id.lock_row).performClick();
         CommonActivity storagePage = (CommonActivity) follow(lock);
+        // the free size and the word stand apart, e.g. "10.0 MB free"
+        assertTrue(((TextView) storagePage.findViewById(R.id.sdcard_status_text)).getText().toString().endsWith(" free"));
         storagePage.findViewById(R.id.sdcard_radio).performClick();
         String path = PreferenceManager.getDefaultSharedPreferences(app).getString("DownloadPath", "");
         assertEquals(ShadowSdCardContext.sdFiles.getPath(), path);

@@ -196,8 +196,8 @@ public class MineTabTest extends ServerTestBase {
         idleFor(100);
         texts = texts(list, new ArrayList<String>());
         // a folder of the SD scan is named by its path
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2 videos", "Movies1 items",
-                new File(sd, "Trips").getPath() + "1 items")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2 videos", "Movies · 1 items",
+                new File(sd, "Trips").getPath() + " · 1 items")));
         list.getChildAt(0).findViewById(R.id.content_cover_check).performClick();
         idleFor(100);
 
