@@ -3,27 +3,9 @@
  */
 package com.evrator.android.ui.fragments;
 
-import android.support.v4.view.ViewPager;
-
-class HomeTabPageListener implements ViewPager.OnPageChangeListener {
-    final HomeTabFragment owner;
+class HomeTabPageListener extends TabPageListener {
 
     HomeTabPageListener(HomeTabFragment owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        owner.tabLayout.setCurrentTab(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-
+        super(owner.tabLayout);
     }
 }

@@ -3,27 +3,9 @@
  */
 package com.evrator.android.ui.fragments;
 
-import android.support.v4.view.ViewPager;
-
-class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
-    final SearchFragment owner;
+class SearchPageChangeListener extends TabPageListener {
 
     SearchPageChangeListener(SearchFragment owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        owner.tabLayout.setCurrentTab(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-
+        super(owner.tabLayout);
     }
 }
