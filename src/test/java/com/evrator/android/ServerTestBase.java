@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -175,6 +176,15 @@ public abstract class ServerTestBase {
         stalling.setExecutor(Executors.newCachedThreadPool());
         stalling.start();
         return stalling;
+    }
+
+    /** Starts a download of a.bin and one of b.bin from the stalling server: both download places are taken. */
+    protected static void takeBothDownloadPlaces(HttpServer stalling) {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (String name : new String[]{"a.bin", "b.bin"}) {
+            DownloadTaskManager.getInstance(RuntimeEnvironment.getApplication()).startDownload("http://127.0.0.1:"
+                    + stalling.getAddress().getPort() + "/" + name, new File(dir, name).getPath(), name, false);
+        }
     }
 
     /** The shown view under root whose text is the text; null when none is. */

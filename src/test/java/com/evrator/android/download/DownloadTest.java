@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -77,17 +76,8 @@ public class DownloadTest extends ServerTestBase {
 
     private final Events events = new Events();
 
-    /**
-     * Each test has a new App, as a new process would; download managers made for an earlier one
-     * would keep its context and content observer.
-     */
     @Before
-    public void startClean() throws Exception {
-        for (Class<?> type : new Class<?>[]{DownloadTaskManager.class, DownloadManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void startListening() {
         EventBus.getDefault().register(events);
     }
 

@@ -64,11 +64,7 @@ public class UpdateManagerTest extends ServerTestBase {
         CountDownLatch release = new CountDownLatch(1);
         HttpServer stalling = stallingServer(release);
         try {
-            File dir = RuntimeEnvironment.getApplication().getCacheDir();
-            for (String name : new String[]{"a.bin", "b.bin"}) {
-                DownloadTaskManager.getInstance(RuntimeEnvironment.getApplication()).startDownload("http://127.0.0.1:"
-                        + stalling.getAddress().getPort() + "/" + name, new File(dir, name).getPath(), name, false);
-            }
+            takeBothDownloadPlaces(stalling);
             grantStorage();
             MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
             Dialog offer = (Dialog) dialogShowing("Faster home page.");

@@ -25,7 +25,6 @@ import com.evrator.android.logic.login.LoginHelper;
 import com.evrator.android.logic.login.LoginTest;
 import com.evrator.android.ui.gallery.FullscreenGalleryActivity;
 import com.evrator.android.utils.purchase.PurchaseManager;
-import com.xunlei.download.DownloadManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,21 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // the main screen shows its second section
 public class GameDetailTest extends ServerTestBase {
 
-    /** Each test has a new App; download managers made for an earlier one would keep its context. */
     @Before
-    public void startClean() throws Exception {
-        for (Class<?> type : new Class<?>[]{DownloadTaskManager.class, DownloadManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void startUnpaid() {
         PurchaseManager.getInstance().clearBuyRecord();
     }
 

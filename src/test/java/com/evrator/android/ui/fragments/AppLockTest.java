@@ -80,11 +80,7 @@ public class AppLockTest extends ServerTestBase {
         CountDownLatch release = new CountDownLatch(1);
         HttpServer stalling = stallingServer(release);
         try {
-            File dir = RuntimeEnvironment.getApplication().getCacheDir();
-            for (String name : new String[]{"a.bin", "b.bin"}) {
-                DownloadTaskManager.getInstance(RuntimeEnvironment.getApplication()).startDownload("http://127.0.0.1:"
-                        + stalling.getAddress().getPort() + "/" + name, new File(dir, name).getPath(), name, false);
-            }
+            takeBothDownloadPlaces(stalling);
             lock.findViewById(R.id.lock_toggle_button).performClick();
             assertTrue(gearVrEnabled());
             assertEquals(R.drawable.picture_checked, toggleImage(lock));
