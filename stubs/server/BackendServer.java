@@ -170,7 +170,7 @@ public class BackendServer implements HttpHandler {
                 record.add("record_list", new JsonArray());
                 return record;
             }
-            case "/buydetails":
+            case "/orders/buydetails":
                 return result(0, "ok", page(new JsonArray(), 1, 10));
             case "/neworder": {
                 JsonObject task = new JsonParser().parse(body).getAsJsonObject();

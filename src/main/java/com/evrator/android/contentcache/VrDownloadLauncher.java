@@ -1,6 +1,7 @@
 package com.evrator.android.contentcache;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evrator.android.EventBus.DownloadAddedEvent;
@@ -27,7 +28,7 @@ public class VrDownloadLauncher {
     if (TextUtils.isEmpty(privateKey))
       return null;
 
-    String url = RetrofitClient.serverUrl("http://content.example/download")
+    String url = RetrofitClient.serverUrl("https://content.example/download")
             + "?uid=" + LoginHelper.getUserId()
                               + "&vrid=" + contentId
             + "&subid=" + subId
@@ -60,8 +61,9 @@ public class VrDownloadLauncher {
       Logger.getInstance().infoArgs("error", "downloadUrl can not be empty");
       return;
     }
-    String fileName = vrInfo.title + downloadUrl.substring(
-        downloadUrlUsed.lastIndexOf('.'), downloadUrlUsed.length());
+    String lastSegment = Uri.parse(downloadUrlUsed).getLastPathSegment();
+    int dot = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
+    String fileName = vrInfo.title + (dot < 0 ? "" : lastSegment.substring(dot));
 
     String downloadDir = DownloadPathUtils.getDownloadPath(context);
     String filePath = downloadDir + File.separator + fileName;

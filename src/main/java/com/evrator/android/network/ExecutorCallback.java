@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 final class ExecutorCallback<T> implements Callback<T> {
     private final Executor callbackExecutor;
-    private final Callback<T> delegate;
+    final Callback<T> delegate;
 
     ExecutorCallback(Executor callbackExecutor, Callback<T> delegate) {
         this.callbackExecutor = callbackExecutor;
@@ -20,21 +20,22 @@ final class ExecutorCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, final Response<T> response) {
 
         if (response.isSuccessful()) {
-            callbackExecutor.execute(new SuccessRunnable(this));
+            callbackExecutor.execute(new SuccessRunnable(this, call, response));
         } else {
-            callbackExecutor.execute(new FailureRunnable(this));
+            callbackExecutor.execute(new FailureRunnable(this, call, response));
         }
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
 
+        RetrofitException error;
         if (t instanceof IOException) {
-            RetrofitException.networkError((IOException) t);
+            error = RetrofitException.networkError((IOException) t);
 
         } else {
-            RetrofitException.unexpectedError(t);
+            error = RetrofitException.unexpectedError(t);
         }
-        callbackExecutor.execute(new ErrorRunnable(this));
+        callbackExecutor.execute(new ErrorRunnable(this, call, error));
     }
 }

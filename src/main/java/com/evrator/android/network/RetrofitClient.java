@@ -56,7 +56,7 @@ public class RetrofitClient {
      */
     public static String serverUrl(String url) {
         String server = System.getProperty("evrator.server");
-        return server == null ? url : url.replaceFirst("^http://[^/]+/", server);
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
     }
 
     public Retrofit buildRetrofit(String url) {

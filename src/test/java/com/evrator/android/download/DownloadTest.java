@@ -26,6 +26,7 @@ import com.evrator.android.contentcache.VrContentManager;
 import com.evrator.android.contentcache.VrDownloadLauncher;
 import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.model.VrContent;
+import com.evrator.android.network.models.VrInfo;
 import com.evrator.android.receiver.DownloadReceiver;
 import com.evrator.android.receiver.InstallReceiver;
 import com.evrator.android.ui.activitys.DownloadActivity;
@@ -170,6 +171,20 @@ public class DownloadTest extends ServerTestBase {
         tasks.removeDownload(id);
         assertNull(tasks.getDownloadItemInfo(id));
         assertFalse(new File(dir + "/City.mp4").exists());
+    }
+
+    @Test
+    public void paidDownloadIsNamedAfterItsTitle() throws Exception {
+        VrInfo paid = new VrInfo();
+        paid.contentId = "g3003";
+        paid.title = "Deep Sea Quest";
+        paid.type = "game";
+        paid.pay = 1200;
+        paid.privatekey = "key";
+        VrDownloadLauncher.startDownload(getApplication(), paid);
+        waitUntil("download added", () -> events.posted.stream().anyMatch(e -> e instanceof DownloadAddedEvent));
+        assertEquals(DownloadPathUtils.getDownloadPath(getApplication()) + "/Deep Sea Quest",
+                ContentDbManager.getInstance().getContentById("g3003").getFilePath());
     }
 
     @Test

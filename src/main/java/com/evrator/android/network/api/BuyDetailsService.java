@@ -14,6 +14,6 @@ import rx.Observable;
 
 public interface BuyDetailsService {
 
-    @GET("/buydetails")
+    @GET("buydetails")
     Observable<DataResult<VrInfoPage>> getBuyDetail(@Query("uid") int uid);
 }

@@ -12,6 +12,11 @@ import static org.junit.Assert.assertTrue;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.logic.ServiceLocator;
 import com.evrator.android.logic.request.ResultCallback;
+import com.evrator.android.network.RetrofitClient;
+import com.evrator.android.network.RetrofitException;
+import com.evrator.android.network.models.Goods;
+import com.evrator.android.network.models.NewOrderTask;
+import com.evrator.android.network.models.Order;
 import com.evrator.android.network.models.RecommendInfo;
 import com.evrator.android.network.models.SearchResult;
 import com.evrator.android.network.models.VrInfo;
@@ -21,10 +26,16 @@ import com.evrator.android.network.models.VrInfoPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRepositoryTest extends ServerTestBase {
@@ -102,6 +113,31 @@ public class RecommendRepositoryTest extends ServerTestBase {
         assertTrue(await(miss).data.game_detail.isEmpty() && miss.data.video_detail.isEmpty());
     }
 
+    /** The media service's Call methods answer through its executor callback. */
+    static List<Object> order(String contentId) throws Exception {
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setField(RetrofitClient.getInstance(), "mediaService", null);
+        RetrofitClient.getInstance().getMediaService().newOrder(7, new NewOrderTask(List.of(new Goods(contentId, "s1", "4K"))))
+                .enqueue(new Callback<Order>() {
+                    @Override
+                    public void onResponse(Call<Order> call, Response<Order> response) {
+                        answers.add(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<Order> call, Throwable t) {
+                        answers.add(t);
+                    }
+                });
+        waitUntil("the order's answer", () -> !answers.isEmpty());
+        return answers;
+    }
+
+    @Test
+    public void mediaServiceCallReachesItsCallback() throws Exception {
+        assertTrue(((Order) order("g3002").get(0)).orderId.startsWith("7-"));
+    }
+
     @Test
     public void serverErrorAndUnreachableServerReachFailure() throws Exception {
         Answer<VrInfoDetail> error = new Answer<>();
@@ -121,6 +157,7 @@ public class RecommendRepositoryTest extends ServerTestBase {
             repository.loadOcGames(down);
             assertNull(await(down).data);
             assertEquals(-1, down.code);
+            assertTrue(order("g3002").get(0) instanceof RetrofitException);
         } finally {
             System.setProperty("evrator.server", server);
         }
