@@ -30,10 +30,10 @@ public class MyGlideModule implements GlideModule {
 
 
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		int memoryClass = am.getMemoryClass();
+		int memoryClass = am.getMemoryClass() * 1024 * 1024;
 		int sizeMultiplier = new MemorySizeCalculator(context).getMemoryCacheSize();
-		// Takes the smaller of the two values; e.g. a memory class of 192 and 100 from
-		// getMemoryCacheSize() give 100, since x*3/3 is x here.
+		// Takes the smaller of the two byte sizes (the memory class is given in megabytes); x*3/3
+		// is x here.
 		int maxPoolLength = memoryClass < sizeMultiplier ? memoryClass*3/3 : sizeMultiplier*3/3;
 		builder.setMemoryCache(new LruResourceCache(maxPoolLength));
 		builder.setBitmapPool(new LruBitmapPool(maxPoolLength));

@@ -36,10 +36,10 @@ public class ContentImageSaver {
         if (targetFile.exists()) {
           (new ContentDbTask(new LocalImagePathUpdate(packageName, targetFile))).execute();
         } else {
-          FileOutputStream out = new FileOutputStream(targetFile);
-          bm.compress(Bitmap.CompressFormat.PNG, 85, out);
-          out.flush();
-          out.close();
+          try (FileOutputStream out = new FileOutputStream(targetFile)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 85, out);
+            out.flush();
+          }
           (new ContentDbTask(new LocalImagePathRefresh(packageName, targetFile))).execute();
         }
       }

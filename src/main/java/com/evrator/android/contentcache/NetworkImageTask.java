@@ -38,10 +38,10 @@ final class NetworkImageTask extends AsyncTask<Void, Void, Void> {
         if (targetFile.exists()) {
           (new ContentDbTask(new ContentImagePathUpdate(this,targetFile))).execute();
         } 
-        FileOutputStream out = new FileOutputStream(targetFile);
-        bm.compress(Bitmap.CompressFormat.PNG, 85, out);
-        out.flush();
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(targetFile)) {
+          bm.compress(Bitmap.CompressFormat.PNG, 85, out);
+          out.flush();
+        }
         (new ContentDbTask(new ContentImagePathRefresh(this,targetFile))).execute();
       }
     } catch (Exception e) {

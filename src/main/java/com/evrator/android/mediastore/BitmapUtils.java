@@ -116,7 +116,7 @@ public class BitmapUtils {
      * bitmap size. Example: bmp 400x300, width=height=100, face centre x 0.8: dst is 300x300 and
      * cropLeft=320-150=170, clamped to 100, giving Rect(100,0,400,300).
      */
-    public static Rect calcCropRect(final Bitmap bmp, int width, int height, final RectF faceRect, final int degrees) {
+    public static Rect calcCropRect(final Bitmap bmp, int width, int height, RectF faceRect, final int degrees) {
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
         if (faceRect != null && degrees != 0) {
@@ -136,11 +136,12 @@ public class BitmapUtils {
                 gl_w = gl_h;
                 gl_h = oldWidth;
             }
-            new RectF(gl_x, gl_y, gl_x + gl_w, gl_y + gl_h);
+            faceRect = new RectF(gl_x, gl_y, gl_x + gl_w, gl_y + gl_h);
         }
         if (degrees % 180 != 0) {
+            int oldWidth = width;
             width = height;
-            height = (int) width;
+            height = oldWidth;
         }
         int dstWidth;
         int dstHeight;
@@ -339,8 +340,8 @@ public class BitmapUtils {
 
         if ((degrees / 90) % 2 != 0) {
             if (bmpHeight / (bmpWidth * 1.0f) >= aspectRatio) {
-                cropHeight = bmpHeight;
-                cropWidth = (int) (bmpHeight / aspectRatio);
+                cropWidth = bmpWidth;
+                cropHeight = (int) (bmpWidth * aspectRatio);
             } else {
                 cropWidth = (int) (bmpHeight / aspectRatio);
                 cropHeight = bmpHeight;
@@ -614,8 +615,7 @@ public class BitmapUtils {
     /**
      * Fits an image into a view keeping its proportion and may enlarge it. Example: view 1080x1920
      * and image 4000x3000: tempHeight=3000*1080/4000=810, which fits, so the result is 1080x810. A
-     * square image always takes the view height whatever the view width, so 500x500 gives
-     * 1920x1920.
+     * square image takes the shorter view side, so 500x500 gives 1080x1080.
      */
     private ViewSize getViewSize(int viewW, int viewH, int imageW, int imageH) {
         int resultWidth = 0;
@@ -664,10 +664,9 @@ public class BitmapUtils {
             if (imageW >= imageH) {
                 // 2-1. square image
                 if (imageW == imageH) {
-                    // Uses imageH in the ratio, which equals imageW here, so the width becomes
-                    // viewH.
-                    resultWidth = (int) (imageW * ((double) viewH / imageH));
-                    resultHeight = viewH;
+                    // The shorter view side bounds both sides.
+                    resultWidth = Math.min(viewW, viewH);
+                    resultHeight = resultWidth;
 
                 } else {
 
@@ -1289,8 +1288,8 @@ public class BitmapUtils {
 
         BitmapFactory.decodeFile(path, opts);
 
-        float scaleWidth = opts.outWidth / displayWidth;
-        float scaleHeight = opts.outWidth / displayHeight;
+        float scaleWidth = (float) opts.outWidth / displayWidth;
+        float scaleHeight = (float) opts.outHeight / displayHeight;
         float scale = scaleWidth > scaleHeight ? scaleWidth : scaleHeight;
 
         // The coarse scale is mapped onto a fixed set of sample sizes; anything below 2 decodes at

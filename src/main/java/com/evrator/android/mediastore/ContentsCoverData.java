@@ -46,7 +46,7 @@ public class ContentsCoverData implements Parcelable, Comparable<ContentsCoverDa
     }
 
     public boolean isIdValid() {
-        return coverFolderId != null && coverFolderId.equals(ContentsData.INVALID_ID);
+        return coverFolderId != null && !coverFolderId.equals(ContentsData.INVALID_ID);
     }
 
     /**

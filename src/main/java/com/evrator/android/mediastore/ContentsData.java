@@ -82,7 +82,7 @@ public class ContentsData implements Parcelable, Comparable<ContentsData> {
     }
 
     public boolean isIdValid() {
-        return id != null && id.equals(INVALID_ID);
+        return id != null && !id.equals(INVALID_ID);
     }
 
     public boolean isImage() {

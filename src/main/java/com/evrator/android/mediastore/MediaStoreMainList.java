@@ -715,7 +715,6 @@ public class MediaStoreMainList {
 
 		coverData.coverFolderId = coverFolderId;
 		coverData.coverTitle = title;
-		coverData.coverFolderName = folderName;
 		coverData.coverImgPath = coverImgPath;
 
 		coverData.childContentsData = new ArrayList<ContentsData>();

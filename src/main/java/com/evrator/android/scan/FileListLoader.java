@@ -3,8 +3,8 @@
  * onStartLoading hands back any cached list, starts a single FileListObserver on the folder, and
  * forces loadFiles when there is no list yet or a change was flagged. The observer's events come
  * back in as content changes. The untyped Loader overrides only cast and forward to the List-typed
- * methods. Replacing, cancelling or resetting a list stops and drops the shared observer, so the
- * next start builds a fresh one.
+ * methods. Resetting, or replacing or cancelling a list while the loader is stopped, stops and
+ * drops the shared observer, so the next start builds a fresh one.
  */
 package com.evrator.android.scan;
 
@@ -66,14 +66,16 @@ public class FileListLoader extends AsyncTaskLoader {
         if (isStarted()) {
             super.deliverResult(files);
         }
-        if (oldResults != null && oldResults != files) {
+        if (oldResults != null && oldResults != files && !isStarted()) {
             stopObserving(oldResults);
         }
     }
 
     public void onCanceledResult(List<File> files) {
         super.onCanceled(files);
-        stopObserving(files);
+        if (!isStarted()) {
+            stopObserving(files);
+        }
     }
 
     @Override

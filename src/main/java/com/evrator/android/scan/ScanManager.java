@@ -136,7 +136,7 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
 
     /**
      * Depth first, pre-order: the folder's own cover comes before the covers of its
-     * subdirectories, which follow in listFiles order.
+     * subdirectories, which follow in listFiles order. A folder that cannot be listed adds none.
      */
     private ArrayList<ContentsCoverData> scanFolder(File folder) {
         ArrayList<ContentsCoverData> covers = new ArrayList<>();
@@ -144,9 +144,11 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
         if (cover != null) {
             covers.add(cover);
         }
-        for (File file : folder.listFiles()) {
-            if (file.isDirectory()) {
-                covers.addAll(scanFolder(file));
+        if (folder.listFiles() != null) {
+            for (File file : folder.listFiles()) {
+                if (file.isDirectory()) {
+                    covers.addAll(scanFolder(file));
+                }
             }
         }
         return covers;

@@ -67,7 +67,7 @@ public class ContentDbManager {
             // logged.
             Realm.migrateRealm(this.realmConfig, new DbMigration());
         } catch (FileNotFoundException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -131,9 +131,15 @@ public class ContentDbManager {
      */
     public void saveFileItem(FileItemEntity item) {
         openRealm();
-        this.realm.beginTransaction();
-        this.realm.copyToRealm(item);
-        this.realm.commitTransaction();
+        try {
+            this.realm.beginTransaction();
+            this.realm.copyToRealm(item);
+            this.realm.commitTransaction();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            cancelTransaction();
+        }
         closeRealm();
     }
 
@@ -152,7 +158,7 @@ public class ContentDbManager {
             commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             // Rolls back any partial change; the realm is closed below on both paths.
             cancelTransaction();
         }
@@ -188,7 +194,8 @@ public class ContentDbManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            closeRealm();
         }
         return null;
     }
@@ -206,7 +213,7 @@ public class ContentDbManager {
             closeRealm();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             closeRealm();
         }
         return results;
@@ -253,7 +260,8 @@ public class ContentDbManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            closeRealm();
         }
         return null;
     }
@@ -268,7 +276,7 @@ public class ContentDbManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             closeRealm();
         }
         return null;
@@ -324,7 +332,7 @@ public class ContentDbManager {
             closeRealm();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             closeRealm();
         }
         return results;

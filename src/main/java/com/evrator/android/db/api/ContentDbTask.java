@@ -29,7 +29,7 @@ public class ContentDbTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             if (useTransaction) {
                 dbManager.cancelTransaction();
             }

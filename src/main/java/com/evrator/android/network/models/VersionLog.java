@@ -8,7 +8,9 @@ package com.evrator.android.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class VersionLog implements Parcelable {
+import java.io.Serializable;
+
+public class VersionLog implements Parcelable, Serializable {
     public long release_date;
     public String change_log;
     public String version;

@@ -105,11 +105,11 @@ public class VrInfoDetail extends VrInfo implements Serializable{
                 '}';
     }
 
-    public class Developer {
+    public class Developer implements Serializable {
         public String website_url;
     }
 
-    public class ExtraInfo {
+    public class ExtraInfo implements Serializable {
         public String age_rating;
         @SerializedName("category")
         public String category;
@@ -130,7 +130,7 @@ public class VrInfoDetail extends VrInfo implements Serializable{
             return login == 1;
         }
 
-        class Language {
+        class Language implements Serializable {
             public String name;
 
             @Override

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +101,12 @@ public class RecommendRepositoryTest extends ServerTestBase {
         Answer<VrInfoDetail> episode = new Answer<>();
         repository.loadVrDetail("v1002", 2, episode);
         assertEquals("Mountain Flight VR 2", await(episode).data.title);
+
+        // A game's detail, with developer, extra info and version log, goes into a saved state whole.
+        Answer<VrInfoDetail> game = new Answer<>();
+        repository.loadVrDetail("g3001", 1, game);
+        assertEquals("1.2", await(game).data.version_log.get(0).version);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(game.data);
     }
 
     @Test
