@@ -70,9 +70,9 @@ public class FileHolder extends BaseViewHolder<FileItemEntity> {
             if (SmbUtils.isSupportedFileName(item.getFileName())) {
                 iconView.setImageResource(R.mipmap.icon_media);
             } else if (item.isDir()) {
-                iconView.setImageResource(R.mipmap.icon_file);
-            } else {
                 iconView.setImageResource(R.mipmap.icon_folder);
+            } else {
+                iconView.setImageResource(R.mipmap.icon_file);
             }
         }
     }

@@ -78,11 +78,11 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
                     String path = nameEdit.getText().toString(); //path link
                     FileItemEntity entity = new FileItemEntity();
                     entity.setPath(path);
-                    // An empty description makes the path double as the nick name; a non-empty
-                    // description is not stored as the nick name.
+                    // An empty description makes the path double as the nick name.
                     if (TextUtils.isEmpty(nickName)) {
-                        entity.setNickName(path);
+                        nickName = path;
                     }
+                    entity.setNickName(nickName);
                     // Unchecked: the start and end scope fields become account and password.
                     // Checked: the entity is marked anonymous and both are left unset.
                     if (!wholeCheckBox.isChecked()) {
@@ -93,11 +93,11 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
                     } else {
                         entity.setAnonymous(true);
                     }
-                    entity.setAddByUser(true);
-                    // Path and file name are both read from the same nameEdit field.
-                    String fileName = nameEdit.getText().toString();
+                    // The file name is the nick name, which an edit prefilled from it.
+                    String fileName = nickName;
                     entity.setFileName(fileName);
-                    if (editingItem == null) {
+                    // A new item is the user's; an edited one keeps its origin.
+                    if (editingItem == null || editingItem.isAddByUser()) {
                         entity.setAddByUser(true);
                     }
                     callback.onSave(entity);

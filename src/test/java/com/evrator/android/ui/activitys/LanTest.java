@@ -2,7 +2,8 @@
  * LAN share browsing (J24) from LanActivity, as the Mine screen opens it, against the loopback
  * Samba host that smb.sh starts (share "share" with readme.txt and videos/demo.mp4): adding a PC,
  * walking its shares and folders and back, a file's http URL from the HTTP file server, a PC that
- * does not answer, and the subnet scan bounded to loopback addresses, which finds the host.
+ * does not answer, and the subnet scan bounded to loopback addresses, which finds the host; a
+ * share's folder and file icons, and an edited PC's typed name and kept origin.
  */
 package com.evrator.android.ui.activitys;
 
@@ -19,11 +20,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.app.AssistService;
 import com.evrator.android.app.PlayFileService;
+import com.evrator.android.db.model.FileItemEntity;
 import com.evrator.android.utils.NetworkUtils;
 
 import org.junit.AfterClass;
@@ -42,6 +45,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,11 +82,16 @@ public class LanTest extends ServerTestBase {
         throw new AssertionError(text + " not in " + texts(list, new ArrayList<String>()));
     }
 
+    /** The shown add or edit form. */
+    private static Object form(Object activity) {
+        return ((DialogFragment) ((LanActivity) activity).getSupportFragmentManager().findFragmentByTag(""))
+                .getDialog().findViewById(R.id.folder_name).getRootView();
+    }
+
     private static void addPc(Object activity, String address) {
         LanActivity lan = (LanActivity) activity;
         click(lan, lan.getString(R.string.add_file_share_address));
-        View form = ((DialogFragment) lan.getSupportFragmentManager().findFragmentByTag("")).getDialog()
-                .findViewById(R.id.folder_name).getRootView();
+        View form = (View) form(lan);
         ((EditText) form.findViewById(R.id.folder_name)).setText(address);
         form.findViewById(R.id.whole).performClick();
         form.findViewById(R.id.btn_save).performClick();
@@ -179,5 +188,35 @@ public class LanTest extends ServerTestBase {
         click(lan, "EVRATORLAN");
         waitForTexts(lan, "smb://127.0.0.1/share/");
         controller.pause().stop();
+    }
+
+    private static int icon(Object activity, String name) {
+        View row = (View) rowWithText(((LanActivity) activity).findViewById(R.id.file_list), name);
+        return shadowOf(((ImageView) row.findViewById(R.id.image_file_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void smbFolderAndFileGetTheirIcons() throws Exception {
+        LanActivity lan = (LanActivity) open();
+        lan.showFiles(Arrays.asList(new FileItemEntity("videos/", "smb://127.0.0.1/share/videos/", true),
+                new FileItemEntity("readme.txt", "smb://127.0.0.1/share/readme.txt", false)),
+                "smb://127.0.0.1/share/", "smb://127.0.0.1/", false);
+        idleFor(100);
+        assertEquals(R.mipmap.icon_folder, icon(lan, "videos/"));
+        assertEquals(R.mipmap.icon_file, icon(lan, "readme.txt"));
+    }
+
+    @Test
+    public void editSavesTheTypedNameAndKeepsTheOrigin() throws Exception {
+        LanActivity lan = (LanActivity) open();
+        lan.showFileOptions(new FileItemEntity("EVRATORLAN", "127.0.0.1", true)); // as the scan finds it
+        idleFor(100);
+        View form = (View) form(lan);
+        ((EditText) form.findViewById(R.id.desc_name)).setText("Office PC");
+        form.findViewById(R.id.btn_save).performClick();
+        idleFor(100);
+        FileItemEntity saved = lan.fileItems.get(0);
+        assertEquals("127.0.0.1 Office PC Office PC false", saved.getPath() + " " + saved.getFileName() + " "
+                + saved.getNickName() + " " + saved.isAddByUser());
     }
 }
