@@ -1,7 +1,7 @@
 /*
  * Vertical list of text rows, one per ChoiceData, each showing the title and its items joined by a
  * separator through an HTML format string. setDetails reuses existing children by index and
- * inflates a row only where none exists yet.
+ * inflates a row only where none exists yet; rows beyond the list are removed.
  */
 package com.evrator.android.ui.widget;
 
@@ -65,5 +65,7 @@ public class DetailsView extends LinearLayout {
             itemView.setText(Html.fromHtml(res.getString(formatResId, detail.getTitle(),
                     TextUtils.join(itemSeparator, detail.getItems()))));
         }
+        // Rows left from a longer list would keep showing its details.
+        removeViews(count, getChildCount() - count);
     }
 }

@@ -2,7 +2,7 @@
  * A game's detail screen as the main screen's list opens it (J10): a free game's Download starts
  * the download and the button follows it to Install; a paid game's Buy orders it and opens the
  * cashier (J11), whose unpaid answer leaves the game to buy; a tapped screenshot opens the gallery
- * on that picture (J26).
+ * on that picture (J26); the extra details, set anew with fewer rows, show only those.
  */
 package com.evrator.android.ui.activitys;
 
@@ -24,6 +24,8 @@ import com.evrator.android.download.DownloadTaskManager;
 import com.evrator.android.logic.login.LoginHelper;
 import com.evrator.android.logic.login.LoginTest;
 import com.evrator.android.ui.gallery.FullscreenGalleryActivity;
+import com.evrator.android.ui.widget.ChoiceDataBuilder;
+import com.evrator.android.ui.widget.DetailsView;
 import com.evrator.android.utils.purchase.PurchaseManager;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // the main screen shows its second section
@@ -106,5 +109,14 @@ public class GameDetailTest extends ServerTestBase {
                 FullscreenGalleryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals(1, ((ViewPager) gallery.findViewById(R.id.gallery_viewpager)).getCurrentItem());
         assertTrue(texts(gallery.getWindow().getDecorView(), new ArrayList<String>()).contains("2/2"));
+    }
+
+    @Test
+    public void shorterDetailsLeaveNoRowsOfTheLongerOnes() throws Exception {
+        GameDetailActivity detail = (GameDetailActivity) open("Star Pilot");
+        DetailsView details = detail.findViewById(R.id.details);
+        assertEquals(6, details.getChildCount());
+        details.setDetails(Collections.singletonList(new ChoiceDataBuilder().setTitle("Genre").addItem("Puzzle").build()));
+        assertEquals(1, details.getChildCount());
     }
 }
