@@ -1,11 +1,13 @@
 /*
  * Self-update (J22) against update.json of the backend replacement: the main screen offers a
- * newer version, downloads it with progress and offers to install it; a forced update offers to
- * leave the app; the same version, checked from the VR-mode screen's update row, offers nothing.
+ * newer version, downloads it with progress (the dismissed progress dialog takes no more events)
+ * and offers to install it; a forced update offers to leave the app; the same version, checked
+ * from the VR-mode screen's update row, offers nothing.
  */
 package com.evrator.android.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,8 @@ import com.evrator.android.ui.base.CommonActivity;
 import com.evrator.android.ui.fragments.AppLockFragment;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,12 +74,13 @@ public class UpdateManagerTest extends ServerTestBase {
             Dialog offer = (Dialog) dialogShowing("Faster home page.");
             assertEquals(Arrays.asList("Install update", "Faster home page.", "Cancel", "OK"), dialogTexts(offer));
             offer.findViewById(R.id.dialog_confirm).performClick();
-            dialogShowing(main.getString(R.string.update_downloadapk_title));
+            Object progress = dialogShowing(main.getString(R.string.update_downloadapk_title));
             waitUntil("the update's download record",
                     () -> ContentDbManager.getInstance().getContentById("com.evrator.android") != null);
             release.countDown();
 
             Dialog install = (Dialog) dialogShowing(main.getString(R.string.update_installapk_text));
+            assertFalse("the dismissed progress dialog still takes events", EventBus.getDefault().isRegistered(progress));
             shadowOf(main).clearNextStartedActivities();
             install.findViewById(R.id.dialog_confirm).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();

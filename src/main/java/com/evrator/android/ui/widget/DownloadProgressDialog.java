@@ -126,6 +126,13 @@ public class DownloadProgressDialog extends Dialog {
     }
 
     @Override
+    public void dismiss() {
+        super.dismiss();
+        // Registered in the constructor; a dismissed dialog takes no more download events.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void show() {
         super.show();
         Window window = getWindow();
