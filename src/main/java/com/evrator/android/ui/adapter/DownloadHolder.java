@@ -193,9 +193,12 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     progressText.setText(DisplayUtils.formatFileSize(item.totalBytes));
                     break;
 
-                // Code 16 offers retry with the failure message; progress text is left as it was.
+                // Code 16 offers retry with the failure message and the bytes downloaded so far.
                 case 16:
                     statusText.setText(UpdateDialogs.getErrorMessage((int) reason));
+                    progressText.setText(String.format("%s/%s",
+                            DisplayUtils.formatFileSize(item.currentBytes),
+                            DisplayUtils.formatFileSize(item.totalBytes)));
                     actionButton.setText(R.string.download_btn_name_retry);
                     progressBar.setVisibility(View.INVISIBLE);
                     break;

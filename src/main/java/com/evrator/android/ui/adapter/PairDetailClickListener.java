@@ -1,6 +1,6 @@
 /*
  * Click handler for the right half of a section row. It keeps both items of the row, reports the
- * icon click with the left item's title and the holder's positions, and opens the video detail
+ * icon click with the right item's title and the holder's positions, and opens the video detail
  * screen for the right item.
  */
 package com.evrator.android.ui.adapter;
@@ -23,7 +23,7 @@ final class PairDetailClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     StatisticsUtils.getInstance()
-        .reportSubcolumnIconClick(holder.getAdapterPosition(), leftInfo.title, holder.getItemPosition());
+        .reportSubcolumnIconClick(holder.getAdapterPosition(), rightInfo.title, holder.getItemPosition());
     VideoDetailActivity.start(holder.itemView.getContext(), rightInfo, holder.owner.statSource);
   }
 }

@@ -77,12 +77,12 @@ class VrSectionHolder extends BaseViewHolder<VrInfoList> {
 
   @Override protected void bindData(VrInfoList section) {
     titleView.setText(section.listTitle);
+    moreView.setOnClickListener(new SectionMoreClickListener(this, section));
+    // Holders are recycled, so old cells must be removed first or rows would pile up across
+    // binds.
+    listContainer.removeAllViews();
     if (section.vrInfoList != null) {
       int n = section.vrInfoList.size();
-      moreView.setOnClickListener(new SectionMoreClickListener(this, section));
-      // Holders are recycled, so old cells must be removed first or rows would pile up across
-      // binds.
-      listContainer.removeAllViews();
       // Steps by two: with 5 items the rows are (0,1), (2,3) and (4, null), and the last one takes
       // the else branch.
       for (int i = 0; i < n; i = i + 2) {

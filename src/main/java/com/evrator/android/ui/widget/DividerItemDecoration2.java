@@ -66,7 +66,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
     /**
      * Paints a strip down the parent's padded height, just right of each child's right margin. Its
-     * thickness comes from the drawable's intrinsic height.
+     * thickness comes from the drawable's intrinsic width.
      */
     public void drawHorizontal(Canvas c, RecyclerView parent) {
         int top = parent.getPaddingTop();
@@ -76,7 +76,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin;
-            int right = divider.getIntrinsicHeight() + left;
+            int right = divider.getIntrinsicWidth() + left;
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }

@@ -25,12 +25,9 @@ public class FileObjectStore {
      */
     public static <T> T load(Class clazz){
         T t = null;
-        try {
-            FileInputStream fileInputStream = App.getInstance().openFileInput(clazz.getSimpleName());
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = App.getInstance().openFileInput(clazz.getSimpleName());
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
             t = (T)objectInputStream.readObject();
-            objectInputStream.close();
-            fileInputStream.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -44,11 +41,10 @@ public class FileObjectStore {
     public static <T> void save(T t){
         try{
             deleteFile(t);
-            FileOutputStream fileOutputStream = App.getInstance().openFileOutput(t.getClass().getSimpleName(), Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-            objectOutputStream.writeObject(t);
-            objectOutputStream.close();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = App.getInstance().openFileOutput(t.getClass().getSimpleName(), Context.MODE_PRIVATE);
+                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
+                objectOutputStream.writeObject(t);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
