@@ -129,7 +129,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         for(ContentsCoverData tr : contentsArray){
             // Only lists over 500 are cut: a list of 600 becomes 499 entries, while one of exactly
             // 500 stays whole. subList gives a view backed by the original list.
-            if(tr.childContentsData.size() > 500){
+            if(tr.childContentsData != null && tr.childContentsData.size() > 500){
                 tr.childContentsData = tr.childContentsData.subList(0, 499);
             }
         }

@@ -27,7 +27,7 @@ public final class MemoryCache {
         this.clearTask = new CacheClearTask(this);
     }
 
-    public static MemoryCache getInstance() {
+    public static synchronized MemoryCache getInstance() {
         if(instance == null) {
             instance = new MemoryCache();
         }
@@ -44,15 +44,11 @@ public final class MemoryCache {
     // Returns the value once; a found entry is removed
     public Object get(Object key) {
         Object value;
-        this.lock.readLock().lock();
+        this.lock.writeLock().lock();
         try {
-            value = this.cache.get(key);
+            value = this.cache.remove(key);
         } finally {
-            this.lock.readLock().unlock();
-        }
-
-        if(value != null) {
-            this.remove(key);
+            this.lock.writeLock().unlock();
         }
 
         return value;

@@ -39,7 +39,7 @@ public class ContentDbWriter {
   /**
    * Insert new contents to the database if they do not exist.
    * */
-  public static void saveContentInfo(String contentId,String packageName,String title,int fileSize,String versionName) {
+  public static void saveContentInfo(String contentId,String packageName,String title,long fileSize,String versionName) {
     (new ContentDbTask(new ContentUpsert(packageName,contentId,title,fileSize,versionName))).execute();
   }
   

@@ -13,12 +13,12 @@ final class ContentUpsert implements DbCallback {
 	final String packageName;
 	final String contentId;
 	final String title;
-	final int fileSize;
+	final long fileSize;
 	final String versionName;
 
 
 	ContentUpsert(String packageName, String contentId, String title,
-				  int fileSize, String versionName) {
+				  long fileSize, String versionName) {
 		this.packageName = packageName;
 		this.contentId = contentId;
 		this.title = title;

@@ -44,9 +44,9 @@ final class AppScanTask implements Runnable {
                 Logger.getInstance().warnArgs("myth", applicationInfo.packageName + ":" + name);
                 String contentId = applicationInfo.packageName.hashCode() + "";
                 File file = new File(applicationInfo.publicSourceDir);
-                int fileSize = 0;
+                long fileSize = 0;
                 if (file != null) {
-                    fileSize = (int) file.length(); //大小
+                    fileSize = file.length(); //大小
                 }
                 Logger.getInstance().debug("myth: scan" + name + fileSize);
 
@@ -85,7 +85,7 @@ final class AppScanTask implements Runnable {
 
                     if (packageInfo != null
                             && content.getFilesize() == 0
-                            && !content.getVersionName().equals(packageInfo.versionName)) {
+                            && !TextUtils.equals(content.getVersionName(), packageInfo.versionName)) {
                         Logger.getInstance().error("myth " + name + fileSize);
                         //versionName变化，更新最新 filesize
                         ContentDbWriter.saveContentInfo(contentId, applicationInfo.packageName, name, fileSize, packageInfo.versionName);

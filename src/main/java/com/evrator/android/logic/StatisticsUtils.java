@@ -121,7 +121,7 @@ public class StatisticsUtils {
 
     public void reportSubcolumnListShow(int labelNo, String page) {
         Map<String, String> map = new HashMap<>();
-        sendEvent( page + "_label" + labelNo + "_subcolunm_list_show ", map);
+        sendEvent( page + "_label" + labelNo + "_subcolumn_list_show", map);
     }
 
     public void reportSubcolumnIconClick(int labelNo, String page, int subcolumnNo) {
@@ -140,7 +140,7 @@ public class StatisticsUtils {
     public void reportSubcolumnMoreClick(int labelNo, String page, int subcolumnNo) {
         Map<String, String> map = new HashMap<>();
         map.put("", String.valueOf(labelNo));
-        sendEvent( page +"label"+ subcolumnNo + " _subcolumn_more_click", map);
+        sendEvent( page +"label"+ subcolumnNo + "_subcolumn_more_click", map);
     }
 
     public void reportGameDetailShow(String state) {

@@ -32,9 +32,9 @@ public class MediaFileUtils {
 			if(file.exists()){
 				try {
 					FileInputStream fis = new FileInputStream(file);
-					// On a freshly opened local file, available() gives the unread byte count as
-					// an int; blockSize stays 0 for an empty path, a missing file or an I/O error.
-					int available = fis.available();
+					// The file's length, which an int would cap at 2 GB; blockSize stays 0 for an
+					// empty path, a missing file or an I/O error.
+					long available = file.length();
 					fis.close();
 					blockSize = available;
 				} catch (FileNotFoundException e) {

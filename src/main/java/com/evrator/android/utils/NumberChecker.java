@@ -19,9 +19,9 @@ public class NumberChecker {
         if(null == str || "".equals(str)){
             return false;
         }
-        // Whole-string match of digits, a run of dots, then digits, so "12" and "3.5" pass while
-        // "-1" and "1e3" fail.
-        Pattern pattern = Pattern.compile("[0-9]*(\\.*)[0-9]*");
+        // Whole-string match of digits with at most one dot and at least one digit, so "12" and
+        // "3.5" pass while "-1", "1e3", "." and "1..2" fail.
+        Pattern pattern = Pattern.compile("[0-9]+\\.?[0-9]*|\\.[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;

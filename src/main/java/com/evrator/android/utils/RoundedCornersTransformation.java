@@ -19,10 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
-     * Static, so all instances share one radius: the most recently constructed instance sets the
-     * radius every instance draws with and reports in getId.
+     * Each instance draws with its own radius and reports it in getId.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         // Defaults to 8 dp, which is 24 px at density 3.
@@ -36,7 +35,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         cornerRadius = radiusDps * dm.density;
     }
 
-    private static Bitmap createRoundedBitmap(BitmapPool pool, Bitmap toTransform) {
+    private Bitmap createRoundedBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) {
             return null;
         }

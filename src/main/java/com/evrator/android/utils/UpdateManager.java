@@ -29,6 +29,7 @@ import com.evrator.android.network.models.Update;
 import com.evrator.android.ui.widget.ConfirmDialog;
 import com.evrator.android.ui.widget.ConfirmDialog2;
 import com.evrator.android.ui.widget.DownloadProgressDialog;
+import com.xunlei.download.DownloadManager;
 
 import java.io.File;
 import java.util.Calendar;
@@ -61,14 +62,13 @@ public class UpdateManager {
     }
 
     /**
-     * Stores only the day of the month, so a prompt shown on the 5th also counts as shown on the
-     * 5th of the next month. commit writes synchronously.
+     * Stores the date as year * 1000 + day of the year. commit writes synchronously.
      */
     void saveUpdateShowTime(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
         Calendar calendar = Calendar.getInstance();
-        editor.putInt("update_show_time", calendar.get(Calendar.DAY_OF_MONTH));
+        editor.putInt("update_show_time", calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR));
         editor.commit();
     }
 
@@ -82,11 +82,10 @@ public class UpdateManager {
 
     final boolean isUpdateShownToday(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        // The default of -1 never equals a day of the month, so nothing stored means "not shown
-        // today".
+        // The default of -1 never equals a date, so nothing stored means "not shown today".
         int lastShowDay = sp.getInt("update_show_time", -1);
         Calendar calendar = Calendar.getInstance();
-        return (calendar.get(Calendar.DAY_OF_MONTH) == lastShowDay);
+        return (calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR) == lastShowDay);
     }
 
     private void registerEventBus() {
@@ -197,11 +196,13 @@ public class UpdateManager {
         // content ids keeps only this update's package.
         VrContent vrContent = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (vrContent != null && vrContent.getContentId().equals(contentId)) {
-            // Only status 200 ends the flow. Other statuses leave the progress dialog open and the
-            // subscription active.
+            // Status 200 ends the flow, and a failed download ends the subscription. Other statuses
+            // leave the progress dialog open and the subscription active.
             if (event.item.status == 200) {
                 downloadDialog.dismiss();
                 showInstallDialog(event.item.filePath);
+                unregisterEventBus();
+            } else if (DownloadManager.translateStatus(event.item.status) == DownloadManager.STATUS_FAILED) {
                 unregisterEventBus();
             }
         }

@@ -95,4 +95,14 @@ public class AppScanTest extends ServerTestBase {
             EventBus.getDefault().unregister(events);
         }
     }
+
+    @Test
+    public void cachedRowWithoutVersionOrSizeIsFilledIn() throws Exception {
+        install("com.example.starpilot", "Star Pilot Local", "vr_only");
+        ContentDbWriter.saveContentInfo("scan-old", "com.example.starpilot", "Star Pilot Local", 0, null);
+        new AppScanTask(RuntimeEnvironment.getApplication()).run();
+        VrContent game = ContentDbManager.getInstance().getContentByPackage("com.example.starpilot");
+        assertEquals("1.2", game.getVersionName());
+        assertEquals(1234, game.getFilesize());
+    }
 }

@@ -24,11 +24,14 @@ import org.json.JSONObject;
 public class UserInfoListener implements XLOnUserListener {
 
     /**
-     * Reads user directly without consulting errCode or the key list, so user must be non-null
-     * when this runs.
+     * The first argument is the SDK's result code: anything but 0 is a failed fetch, which posts
+     * nothing. The key list is not consulted.
      */
     @Override
     public boolean onUserInfoCatched(int i, List<XLUserInfo.USERINFOKEY> list, XLUserInfo user, Object o, int errCode) {
+        if (i != 0) {
+            return false;
+        }
         // The image URL is only logged here, not stored.
         Logger.getInstance().debug("myth onUserInfoCatched" + user.getStringValue(XLUserInfo.USERINFOKEY.ImgURL));
 

@@ -48,9 +48,9 @@ public class OculusUpdateChecker {
     void saveShowTime(Context context) {
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        // Only the day of the month is stored, and commit writes it synchronously before
-        // returning.
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // The date is stored as year * 1000 + day of the year, and commit writes it synchronously
+        // before returning.
+        int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         editor.putInt("update_oculus_show_time", day);
         editor.commit();
     }
@@ -78,10 +78,10 @@ public class OculusUpdateChecker {
 
     private boolean isShownToday(Context context) {
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // The default -1 matches no day of the month, so a device that never saved a show time
-        // counts as not shown today.
+        // The default -1 matches no date, so a device that never saved a show time counts as not
+        // shown today.
         int day = mSharedPreferences.getInt("update_oculus_show_time", -1);
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         return today == day;
     }
 

@@ -38,6 +38,8 @@ class SignObserver implements Observer<SignReturn> {
     @Override
     public void onError(Throwable e) {
         owner.downloadStarted = false;
+        // The next accept starts the progress loop again.
+        owner.handler.removeMessages(1);
         ToastUtils.showMessage("请求3D界面失败！请去设置页面重新请求");
         Logger.getInstance().infoArgs("myth getSign onError", e);
     }

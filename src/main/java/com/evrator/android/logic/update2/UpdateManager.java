@@ -59,7 +59,7 @@ public class UpdateManager {
         VrContent content = ContentDbManager.getInstance().getContentById(GearVrHelper.EVRATOR_HOME_PACKAGE);
         if (content != null && content.getVersionCode() >= updateItem.versionCode && !TextUtils.isEmpty(content.getFilePath())) {
             DownloadItemInfo item = DownloadTaskManager.getInstance(activity).getDownloadItemInfo(content.realmGet$downloadId());
-            if (item != null) {
+            if (item != null && DownloadManager.translateStatus(item.status) == DownloadManager.STATUS_SUCCESSFUL) {
                 installDownloadedUpdate(activity);
                 installed = true;
             }

@@ -103,6 +103,9 @@ public class LoginTest extends ServerTestBase {
         assertFalse(LoginHelper.isLoggedIn());
         assertEquals(List.of(3), recorder.statuses);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败:"));
+        // A failed user-info fetch, as the SDK reports it, announces no login either.
+        new UserInfoListener().onUserInfoCatched(-1, List.of(), null, null, 1);
+        assertEquals(List.of(3), recorder.statuses);
     }
 
     @Test

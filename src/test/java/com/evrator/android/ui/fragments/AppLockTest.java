@@ -7,6 +7,7 @@ package com.evrator.android.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,9 @@ public class AppLockTest extends ServerTestBase {
             agreement.findViewById(R.id.dialog_confirm).performClick();
             waitUntil("the XVR HOME download record",
                     () -> ContentDbManager.getInstance().getContentById("com.evrator.home") != null);
+            // a waiting download is not a downloaded one: the check asks again
+            UpdateManager.getInstance().checkForUpdate(lock);
+            assertNotSame(agreement, UpdateManagerTest.dialogShowing(lock.getString(R.string.x_sign_agreement_content)));
             release.countDown();
             waitForTexts(lock, lock.getString(R.string.update_progress1) + "100%");
         } finally {
