@@ -210,8 +210,8 @@ public class GameDetailActivity extends BaseCompatActivity {
             onlineView.setText(R.string.no_need_network);
         }
 
-        onlineView.setCompoundDrawablesWithIntrinsicBounds(vrDetail.isOnline() ? R.mipmap.online_icon_no : R.mipmap
-                        .online_icon,
+        onlineView.setCompoundDrawablesWithIntrinsicBounds(vrDetail.isOnline() ? R.mipmap.online_icon : R.mipmap
+                        .online_icon_no,
                 0, 0, 0);
 
     }
@@ -322,8 +322,9 @@ public class GameDetailActivity extends BaseCompatActivity {
                         long totalBytes = item.totalBytes;
                         long currentBytes = item.currentBytes;
                         // Integer percent with the multiply done in long first, e.g. 25,000,000 of
-                        // 100,000,000 bytes gives 2,500,000,000 / 100,000,000 = 25.
-                        long progress = currentBytes * 100L / totalBytes;
+                        // 100,000,000 bytes gives 2,500,000,000 / 100,000,000 = 25; an unknown total
+                        // gives 0.
+                        long progress = totalBytes > 0 ? currentBytes * 100L / totalBytes : 0;
                         long reason = DownloadManager.getReason(item.status);
                         downloadProgressBar.setProgress(progress);
                         switch (status) {
@@ -349,10 +350,10 @@ public class GameDetailActivity extends BaseCompatActivity {
                         // The listener gets this content and the download reason so the click can
                         // act on this exact download.
                         downloadProgressBar.setOnClickListener(new DownloadActionClickListener(this, vrContent, reason));
-                    } else if (!AppLauncher.isVersionLowerThan(vrDetail.version, vrContent.getVersionName())
+                    } else if (!AppLauncher.isVersionLowerThan(vrContent.getVersionName(), vrDetail.version)
                             && new File(item.filePath).exists()) {
                         // A finished download counts as ready to install only when
-                        // isVersionLowerThan(detail version, stored version name) is false and the
+                        // isVersionLowerThan(stored version name, detail version) is false and the
                         // file at filePath still exists.
                         downloaded = true;
                     }

@@ -65,6 +65,10 @@ public class GameDetailTest extends ServerTestBase {
         waitUntil("the download and the button's refresh", () -> button(detail) instanceof GameInstallClickListener);
         assertEquals(49152, DownloadTaskManager.getInstance(detail).getDownloadItemInfo(
                 ContentDbManager.getInstance().getContentById("g3004").getDownloadId()).totalBytes);
+        // the store now lists a newer version: the file is stale and is downloaded again
+        detail.vrDetail.version = "1.2";
+        detail.updateDownloadButton();
+        assertTrue(button(detail) instanceof GameDownloadClickListener);
     }
 
     @Test
