@@ -63,7 +63,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     /**
      * 存放需要此Activity处理的各种结果回调，当startActivityForResult得到返回时在onActivityResult中执行
      */
-    private static HashMap<Integer, ActivityResultCallback>
+    private HashMap<Integer, ActivityResultCallback>
             activityResultCallbacks = new HashMap<Integer, ActivityResultCallback>();
     private TextView titleView;
     private View headerView;
@@ -79,8 +79,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     boolean contentInflated = false;
     protected boolean paused;
     /**
-     * Per-instance, unlike the static activity-result map; a later request with the same code
-     * replaces the stored callback.
+     * Per-instance, like the activity-result map; a later request with the same code replaces the
+     * stored callback.
      */
     Map<Integer, PermissionCallback> permissionCallbacks = new HashMap<Integer, PermissionCallback>();
     boolean extraViewsInflated;
@@ -116,8 +116,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * The map is static, shared by all instances and keyed by request code, so reusing a code
-     * replaces the earlier callback.
+     * The map belongs to this screen and is keyed by request code, so reusing a code replaces the
+     * earlier callback.
      */
     protected void startActivityForResultWithCallback(Intent intent, int requestCode,
                                                       ActivityResultCallback callback) {
@@ -141,7 +141,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
 
     /**
      * ViewStub.inflate works only once, so the view is cached and its retry listener is attached
-     * on first use; showing the error hides the content and any empty view.
+     * on first use; showing the error hides the content and any empty or loading view.
      */
     private void showErrorView(boolean isVisible) {
         if (errorView == null) {
@@ -153,6 +153,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         contentContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -175,7 +178,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
      * 展示空视图
      */
     private void showEmptyView(boolean isVisible) {
-        // Showing or hiding the empty view always hides the error view, if it has been inflated.
+        // Showing or hiding the empty view always hides the error and loading views, if they have
+        // been inflated.
         if (emptyView == null) {
             emptyView = emptyStub.inflate();
         }
@@ -183,6 +187,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         contentContainer.setVisibility(isVisible ? View.GONE : View.VISIBLE);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -442,6 +449,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        paused = false;
         refreshDownloadBadge();
     }
 

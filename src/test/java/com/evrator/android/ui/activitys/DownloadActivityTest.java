@@ -41,6 +41,15 @@ public class DownloadActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void errorViewReplacesTheNothingHereView() throws Exception {
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        String nothing = downloads.getString(R.string.no_data);
+        waitForTexts(downloads, nothing);
+        downloads.showError();
+        assertFalse(waitForTexts(downloads, downloads.getString(R.string.network_error)).contains(nothing));
+    }
+
+    @Test
     public void listsRunningThenFinishedDownloadsAndPausesResumesAndDeletes() throws Exception {
         CountDownLatch end = new CountDownLatch(1);
         HttpServer slow = stallingServer(end);

@@ -72,6 +72,15 @@ public class GameDetailTest extends ServerTestBase {
     }
 
     @Test
+    public void anotherScreensResultDoesNotReachTheCashierCallback() throws Exception {
+        GameDetailActivity detail = (GameDetailActivity) open("Sky Racer");
+        detail.startCashier(0, "order");
+        Activity other = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ((DownloadActivity) other).onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, detail.findViewById(R.id.contentContainer).getVisibility());
+    }
+
+    @Test
     public void paidGameOrdersAndStaysUnboughtWhenCashierAnswersUnpaid() throws Exception {
         LoginTest.wxLogin("buyer");
         GameDetailActivity detail = (GameDetailActivity) open("Puzzle Room");
