@@ -70,10 +70,10 @@ public class AccountInfoFragment extends BaseFragment {
 
     /**
      * Maps status codes -4 to 1 onto string resources; e.g. -3 gives account_status_rented, and
-     * any other code leaves the result at 0.
+     * any other code leaves the result at unknown.
      */
     public int statusToTextRes(int status) {
-        int textRes = 0;
+        int textRes = R.string.unknown;
 
         switch (status) {
             case -4:

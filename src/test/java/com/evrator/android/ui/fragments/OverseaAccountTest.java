@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.logic.login.LoginTest;
+import com.evrator.android.network.models.AccountInfo;
 import com.evrator.android.ui.base.CommonActivity;
 import com.evrator.android.utils.purchase.PurchaseManager;
 
@@ -60,6 +61,13 @@ public class OverseaAccountTest extends ServerTestBase {
         // The server answers only a key that decrypts to "uid|deviceid"; its reply is status 0.
         List<String> texts = waitForTexts(account, account.getString(R.string.account_status_empty));
         assertEquals(2, texts.stream().filter(account.getString(R.string.unknown)::equals).count());
+
+        AccountInfo other = new AccountInfo();
+        other.status = 2; // a status with no text of its own
+        ((AccountInfoFragment) ((CommonActivity) account).getSupportFragmentManager().getFragments().get(0))
+                .showAccountInfo(other);
+        assertEquals(3, texts(account.getWindow().getDecorView(), new ArrayList<String>()).stream()
+                .filter(account.getString(R.string.unknown)::equals).count());
     }
 
     @Test
