@@ -65,7 +65,7 @@ public class HomeTabFragment extends LazyLoadFragment {
         }
 
         /* setup view pager */
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getFragmentManager());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
         recommendFragment = OcGameFragment.newInstance();
         gameFragment = GameFragment.newInstance();

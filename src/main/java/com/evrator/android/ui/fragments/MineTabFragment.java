@@ -70,7 +70,7 @@ public class MineTabFragment extends LazyLoadFragment {
         }
 
         /* setup view pager */
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getFragmentManager());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(installedFragment);
         fragments.add(accountFragment);

@@ -76,7 +76,7 @@ public class VideoTabFragment extends LazyLoadFragment {
         for (String title : titles) {
             tabEntities.add(new TabEntity(title, 0, 0));
         }
-        MainPagerAdapter adapter = new MainPagerAdapter(getFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
         vrFragment = VrVideoFragment.newInstance();
         fragments.add(vrFragment);
