@@ -842,7 +842,7 @@ public class MediaStoreMainList {
 	/**
 	 * Same counter reset as getContents, but fills the list with videos only.
 	 */
-	public void getContentsVideo(ArrayList<ContentsCoverData> contentList, Context context) {
+	public synchronized void getContentsVideo(ArrayList<ContentsCoverData> contentList, Context context) {
 		// initialization for first
 		folderIndex = 0;
 		if ( isDir(DCIM_FOLDER_SDCARD) ) {

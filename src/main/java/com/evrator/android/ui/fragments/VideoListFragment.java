@@ -1,6 +1,6 @@
 /*
  * Lists the device's videos either as one flat list or grouped into cover folders, and rebuilds
- * that list on every resume and media change. showEmptyView clears localList and refills it on a
+ * that list on every resume and media change. showEmptyView clears localList and replaces it from a
  * new thread through MediaLoadRunnable; an optional external card scan fills extSdList through
  * MediaScanCallback. Both paths end in refreshList, which posts ListLoadRunnable to merge the two
  * lists into coverList and call refreshAdapter, and coverMode picks which adapter is attached.
@@ -40,7 +40,7 @@ public class VideoListFragment extends LazyLoadFragment {
      * localList holds covers found by the media-store query and extSdList holds covers from the
      * external card scan; coverList is rebuilt from both.
      */
-    public ArrayList<ContentsCoverData> localList = new ArrayList<>();
+    public volatile ArrayList<ContentsCoverData> localList = new ArrayList<>();
     public ArrayList<ContentsCoverData> cameraList = new ArrayList<>();
     public ArrayList<ContentsCoverData> extSdList = new ArrayList<>();
 
@@ -60,8 +60,8 @@ public class VideoListFragment extends LazyLoadFragment {
 
 
     /**
-     * localList is cleared here on the calling thread and refilled by the worker thread, so
-     * coverList only picks up new data once MediaLoadRunnable calls refreshList.
+     * localList is cleared here on the calling thread and replaced by the worker thread's own
+     * list, so coverList only picks up new data once MediaLoadRunnable calls refreshList.
      */
     final void showEmptyView(boolean showEmpty) {
         if(showEmpty) {
