@@ -129,6 +129,8 @@ public class VrInfoListFragment extends BaseFragment {
     @Subscribe
     public void onEventBackGroundThread(DownloadRefreshEvent event) {
         // Any download refresh event redraws the entire list.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new ListDataChangedRunnable(this));
     }
 
