@@ -68,6 +68,19 @@ public class GameDetailTest extends ServerTestBase {
         waitUntil("the download and the button's refresh", () -> button(detail) instanceof GameInstallClickListener);
         assertEquals(49152, DownloadTaskManager.getInstance(detail).getDownloadItemInfo(
                 ContentDbManager.getInstance().getContentById("g3004").getDownloadId()).totalBytes);
+        // the store now lists a newer version: the file is stale and is downloaded again
+        detail.vrDetail.version = "1.2";
+        detail.updateDownloadButton();
+        assertTrue(button(detail) instanceof GameDownloadClickListener);
+    }
+
+    @Test
+    public void anotherScreensResultDoesNotReachTheCashierCallback() throws Exception {
+        GameDetailActivity detail = (GameDetailActivity) open("Sky Racer");
+        detail.startCashier(0, "order");
+        Activity other = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ((DownloadActivity) other).onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, detail.findViewById(R.id.contentContainer).getVisibility());
     }
 
     @Test
