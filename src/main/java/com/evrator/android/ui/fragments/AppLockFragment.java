@@ -153,9 +153,9 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
         // Re-read on every resume so a choice made in StorageFragment shows on return; a return of
         // 0 picks the hidden text.
         if (DownloadPathUtils.isDownloadPathValid(getContext()) == 0) {
-            this.statusText.setText(R.string.hidden);
+            this.hiddenText.setText(R.string.hidden);
         } else {
-            this.statusText.setText(R.string.hidden_not);
+            this.hiddenText.setText(R.string.hidden_not);
         }
     }
 }

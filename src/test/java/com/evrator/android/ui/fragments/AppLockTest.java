@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
@@ -72,6 +73,7 @@ public class AppLockTest extends ServerTestBase {
                 .putExtra("fragmentName", AppLockFragment.class.getName());
         CommonActivity lock = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, lock.findViewById(R.id.lock_settings_layout).getVisibility());
+        assertEquals(lock.getString(R.string.hidden), ((TextView) lock.findViewById(R.id.is_hidden_text)).getText().toString());
         assertEquals(R.drawable.picture_checked, toggleImage(lock));
         lock.findViewById(R.id.lock_toggle_button).performClick();
         assertFalse(gearVrEnabled());
