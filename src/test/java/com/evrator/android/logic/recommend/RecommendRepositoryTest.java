@@ -138,6 +138,8 @@ public class RecommendRepositoryTest extends ServerTestBase {
                     }
                 });
         waitUntil("the order's answer", () -> !answers.isEmpty());
+        // built for this class's server: a later class builds its own
+        ReflectionHelpers.setField(RetrofitClient.getInstance(), "mediaService", null);
         return answers;
     }
 
