@@ -1,10 +1,11 @@
 /*
  * Formats times for display: a duration in seconds as mm:ss or h:mm:ss, and a time in milliseconds
- * as a date or a date with minutes.
+ * as a date or a date with minutes; today gives the date as one number.
  */
 package com.evrator.android.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -25,5 +26,14 @@ public class TimeFormatUtil {
 
     public static String formatDateTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+
+    /**
+     * Today as year * 1000 + day of the year, e.g. 2026352 for 18 December 2026, for the once-a-day
+     * checks.
+     */
+    public static int today() {
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -32,7 +32,6 @@ import com.evrator.android.ui.widget.DownloadProgressDialog;
 import com.xunlei.download.DownloadManager;
 
 import java.io.File;
-import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,8 +66,7 @@ public class UpdateManager {
     void saveUpdateShowTime(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
-        Calendar calendar = Calendar.getInstance();
-        editor.putInt("update_show_time", calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR));
+        editor.putInt("update_show_time", TimeFormatUtil.today());
         editor.commit();
     }
 
@@ -84,8 +82,7 @@ public class UpdateManager {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // The default of -1 never equals a date, so nothing stored means "not shown today".
         int lastShowDay = sp.getInt("update_show_time", -1);
-        Calendar calendar = Calendar.getInstance();
-        return (calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR) == lastShowDay);
+        return (TimeFormatUtil.today() == lastShowDay);
     }
 
     private void registerEventBus() {

@@ -22,9 +22,9 @@ import com.evrator.android.network.RetrofitClient;
 import com.evrator.android.network.models.OculusUpdate;
 import com.evrator.android.utils.AppLauncher;
 import com.evrator.android.utils.LogTagUtils;
+import com.evrator.android.utils.TimeFormatUtil;
 import com.evrator.android.utils.ToastUtils;
 
-import java.util.Calendar;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class OculusUpdateChecker {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         // The date is stored as year * 1000 + day of the year, and commit writes it synchronously
         // before returning.
-        int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int day = TimeFormatUtil.today();
         editor.putInt("update_oculus_show_time", day);
         editor.commit();
     }
@@ -81,7 +81,7 @@ public class OculusUpdateChecker {
         // The default -1 matches no date, so a device that never saved a show time counts as not
         // shown today.
         int day = mSharedPreferences.getInt("update_oculus_show_time", -1);
-        int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int today = TimeFormatUtil.today();
         return today == day;
     }
 

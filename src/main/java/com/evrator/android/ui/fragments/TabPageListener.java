@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-class TabPageListener implements ViewPager.OnPageChangeListener {
+class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
     final CommonTabLayout tabLayout;
 
     TabPageListener(CommonTabLayout tabLayout) {
@@ -16,17 +16,7 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-    }
-
-    @Override
     public void onPageSelected(int position) {
         tabLayout.setCurrentTab(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-
     }
 }
