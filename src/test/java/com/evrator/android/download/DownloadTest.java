@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DownloadTest extends ServerTestBase {
 
     public static class Events {
-        final List<Object> posted = new CopyOnWriteArrayList<>();
+        public final List<Object> posted = new CopyOnWriteArrayList<>();
 
         @Subscribe
         public void on(Object event) {

@@ -20,9 +20,9 @@ import com.evrator.android.ServerTestBase;
 import com.evrator.android.contentcache.ContentDbWriter;
 import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.model.VrContent;
+import com.evrator.android.download.DownloadTest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppScanTest extends ServerTestBase {
-
-    public static class Events {
-        final List<Object> posted = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(Object event) {
-            posted.add(event);
-        }
-    }
 
     private static void install(String packageName, String label, String mode) throws Exception {
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), packageName + ".apk");
@@ -70,7 +59,7 @@ public class AppScanTest extends ServerTestBase {
         install("com.example.plain", "Plain", null);
         install("com.oculus.systemactivities", "Oculus", "vr_only");
         ContentDbWriter.saveContentInfo("scan-gone", "com.example.gone", "Gone", 1, "1.0");
-        final Events events = new Events();
+        final DownloadTest.Events events = new DownloadTest.Events();
         EventBus.getDefault().register(events);
         try {
             new AppScanTask(RuntimeEnvironment.getApplication()).run();
