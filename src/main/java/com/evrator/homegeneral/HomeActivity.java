@@ -74,10 +74,14 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      */
     private String mMediaPlayerFunName;
     /**
-     * Nothing in this class assigns it. onResume binds a RemoteServiceConnection while it is null,
-     * and every caller checks it for null before use.
+     * Set and cleared by the RemoteServiceConnection that onResume binds, and every caller checks
+     * it for null before use.
      */
     IServiceProxy proxy;
+    /**
+     * The one binding to RemoteService, made on the first resume and released in onDestroy.
+     */
+    private RemoteServiceConnection connection;
 
     /**
      * The list read by getLocalResReturn. refreshData rebuilds it from the two lists below, with
@@ -584,6 +588,14 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     }
 
     @Override
+    protected void onDestroy() {
+        if (connection != null) {
+            unbindService(connection);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
 
         UnityPlayer.UnitySendMessage(mMediaPlayerFunName, "onInfo", i+";"+i1);
@@ -620,14 +632,15 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         MobclickAgent.onResume(this);
 
         Logger.getInstance().warnArgs(TAG,"onResume");
-        // Binding is tried on every resume while proxy is null and skipped once proxy is set.
-        // setPackage makes the intent explicit, which bindService requires on current Android.
-        if(proxy == null){
+        // Binds once; the binding stays until onDestroy, and the system reconnects it if the
+        // service restarts. setPackage makes the intent explicit, which bindService requires on
+        // current Android.
+        if(connection == null){
             Logger.getInstance().warnArgs("dbg","bindService");
             Intent intent = new Intent();
             intent.setAction("com.evrator.android.app.RemoteService");//服务名
             intent.setPackage("com.evrator.android");//包名区分远程服务
-            RemoteServiceConnection connection =new RemoteServiceConnection(this);
+            connection =new RemoteServiceConnection(this);
             bindService(intent,connection,BIND_AUTO_CREATE);
     }
     }

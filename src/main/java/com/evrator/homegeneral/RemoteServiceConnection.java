@@ -1,6 +1,6 @@
 /*
  * Keeps HomeActivity's proxy to RemoteService: set when the service is bound, cleared when it
- * goes away, so that onResume binds again.
+ * goes away until the system connects it again.
  */
 package com.evrator.homegeneral;
 

@@ -254,6 +254,10 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
         selectionListeners.add(listener);
     }
 
+    public void removeSelectionListener(BooleanCallback listener) {
+        selectionListeners.remove(listener);
+    }
+
     /**
      *  Back press confirm exit
      */

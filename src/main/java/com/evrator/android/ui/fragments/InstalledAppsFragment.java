@@ -46,6 +46,10 @@ public class InstalledAppsFragment extends LazyLoadFragment {
      */
     private List<VrContent> contents;
     StickyContentAdapter adapter;
+    /**
+     * Added to the host activity when the views are set up, and removed when this is destroyed.
+     */
+    private EditModeListener selectionListener;
 
     /**
      * Skipped when the fragment is detached or the position is negative; otherwise the row update
@@ -97,7 +101,8 @@ public class InstalledAppsFragment extends LazyLoadFragment {
         adapter.setListener(new UninstallConfirmListener(this));
         adapter.setOnItemClickListener(new AppItemClickListener(this));
 
-        ((MainTabActivity)getActivity()).addSelectionListener(new EditModeListener(this));
+        selectionListener = new EditModeListener(this);
+        ((MainTabActivity)getActivity()).addSelectionListener(selectionListener);
     }
 
     @Override
@@ -110,6 +115,7 @@ public class InstalledAppsFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        ((MainTabActivity)getActivity()).removeSelectionListener(selectionListener);
         super.onDestroy();
     }
 

@@ -51,6 +51,10 @@ public class VideoListFragment extends LazyLoadFragment {
     ArrayList<ContentsCoverData> coverList;
 
     private LockedMainHandler scanHelper;
+    /**
+     * Added to the host activity when the views are set up, and removed when this is destroyed.
+     */
+    private ViewModeChangeListener selectionListener;
 
     /**
      * False shows the flat folderAdapter and true the grouped coverAdapter; it starts false to
@@ -126,6 +130,7 @@ public class VideoListFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        ((MainTabActivity) getActivity()).removeSelectionListener(selectionListener);
         super.onDestroy();
     }
 
@@ -205,7 +210,8 @@ public class VideoListFragment extends LazyLoadFragment {
         // The host activity must be a MainTabActivity; its selection callback sets edit mode on
         // both adapters together.
         MainTabActivity mainTabActivity = (MainTabActivity) getActivity();
-        mainTabActivity.addSelectionListener(new ViewModeChangeListener(this));
+        selectionListener = new ViewModeChangeListener(this);
+        mainTabActivity.addSelectionListener(selectionListener);
 
         folderAdapter.setOnItemClickListener(new ContentItemClickListener(this));
 
