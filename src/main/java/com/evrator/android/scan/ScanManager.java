@@ -144,8 +144,9 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
         if (cover != null) {
             covers.add(cover);
         }
-        if (folder.listFiles() != null) {
-            for (File file : folder.listFiles()) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 if (file.isDirectory()) {
                     covers.addAll(scanFolder(file));
                 }
