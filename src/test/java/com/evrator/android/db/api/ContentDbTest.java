@@ -139,9 +139,12 @@ public class ContentDbTest extends ServerTestBase {
     private static void restartDb(int version) throws Exception {
         Field instance = ContentDbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
-        DbConfig.SCHEMA_VERSION = version;
-        ContentDbManager.initInstance(RuntimeEnvironment.getApplication());
+        // getInstance() takes the class lock: the app's own scan threads never see the null
+        synchronized (ContentDbManager.class) {
+            instance.set(null, null);
+            DbConfig.SCHEMA_VERSION = version;
+            ContentDbManager.initInstance(RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test
