@@ -25,9 +25,9 @@ class BannerItemClickListener implements OnPositionClickListener {
 		// pos indexes the list captured at bind time, whose order matches the banner pages.
 		VrInfo info = list.vrInfoList.get(pos);
 
-		ContentNavigator.openContent(holder.itemView.getContext(), info, holder.adapter6.statSource);
+		ContentNavigator.openContent(holder.itemView.getContext(), info, holder.owner.statSource);
 		// Reported after navigation starts, with the same source that was passed to
 		// ContentNavigator.
-		StatisticsUtils.getInstance().reportPrefixedTabClick(holder.adapter6.statSource);
+		StatisticsUtils.getInstance().reportPrefixedTabClick(holder.owner.statSource);
 	}
 }

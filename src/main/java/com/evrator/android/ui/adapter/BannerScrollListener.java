@@ -19,6 +19,6 @@ class BannerScrollListener implements OnActionListener {
 	@Override
 	public void onAction() {
 		Log.e(HomeListAdapter.TAG, "onPageManualScroll: ");
-		StatisticsUtils.getInstance().reportBannerSwipe(holder.adapter6.statSource);
+		StatisticsUtils.getInstance().reportBannerSwipe(holder.owner.statSource);
 	}
 }

@@ -18,12 +18,12 @@ import java.util.List;
 
 class BannerViewHolder extends BaseViewHolder<VrInfoList> {
 	private FlyBanner banner;
-	final HomeListAdapter adapter6;
+	final HomeListAdapter owner;
 
 	public BannerViewHolder(HomeListAdapter adapter, View v) {
 		super(adapter, v);
 
-		this.adapter6 = adapter;
+		this.owner = adapter;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class BannerViewHolder extends BaseViewHolder<VrInfoList> {
 
 		// Auto-play follows the adapter's tuning flag, which setTuning changes before rebinding
 		// all rows.
-		if (adapter6.tuning) {
+		if (owner.tuning) {
 
 			banner.stopAutoPlay();
 		} else {

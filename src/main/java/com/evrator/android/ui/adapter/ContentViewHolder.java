@@ -21,11 +21,11 @@ class ContentViewHolder extends ItemDeleteHolder<ContentsData> {
     public TextView title;
     public TextView date;
     public TextView size;
-    final MediaAdapter adapter13;
+    final MediaAdapter adapter;
 
-    public ContentViewHolder(MediaAdapter adapter1, View view) {
-        super(adapter1, view);
-        adapter13 = adapter1;
+    public ContentViewHolder(MediaAdapter adapter, View view) {
+        super(adapter, view);
+        this.adapter = adapter;
     }
 
     @Override

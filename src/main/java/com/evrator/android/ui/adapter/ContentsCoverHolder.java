@@ -17,12 +17,12 @@ class ContentsCoverHolder extends BaseViewHolder<ContentsCoverData> {
 
 	public TextView countView;
 	public CheckBox checkBox;
-	final CoverAdapter adapter2;
+	final CoverAdapter adapter;
 
 	public ContentsCoverHolder(CoverAdapter adapter, View v) {
 		super(adapter, v);
 
-		this.adapter2 = adapter;
+		this.adapter = adapter;
 
 	}
 
@@ -34,7 +34,7 @@ class ContentsCoverHolder extends BaseViewHolder<ContentsCoverData> {
 
 		int count = 0;
 
-		for (ContentsCoverData coverData : adapter2.items){
+		for (ContentsCoverData coverData : adapter.items){
 			if(coverData.childContentsData != null){
 				count += coverData.childContentsData.size();
 			}
@@ -56,7 +56,7 @@ class ContentsCoverHolder extends BaseViewHolder<ContentsCoverData> {
 	@Override
 	protected void bindData(ContentsCoverData coverData) {
 
-		countView.setText(String.format(adapter2.context.getResources().getString(R.string.display_total_count), countChildren()));
+		countView.setText(String.format(adapter.context.getResources().getString(R.string.display_total_count), countChildren()));
 		checkBox.setOnClickListener(new CoverCheckClickListener(this));
 		// Resetting to unchecked on each bind keeps a recycled holder from carrying an earlier
 		// check state.

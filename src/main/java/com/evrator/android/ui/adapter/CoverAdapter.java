@@ -15,7 +15,7 @@ import com.evrator.android.ui.adapter.base.BaseViewHolder;
 public class CoverAdapter extends EditableListAdapter<ContentsCoverData> {
     private static int coverViewType = 1;
     private static int contentViewType = 0;
-    View.OnClickListener itemClickListener2;
+    View.OnClickListener clickListener;
     final Context context;
 
     public CoverAdapter(Context context) {
@@ -31,7 +31,7 @@ public class CoverAdapter extends EditableListAdapter<ContentsCoverData> {
     }
 
     public void setModeToggleListener(View.OnClickListener listener) {
-        itemClickListener2 = listener;
+        clickListener = listener;
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Forwards a cover checkbox click to the adapter's itemClickListener2, read at click time, so a
+ * Forwards a cover checkbox click to the adapter's clickListener, read at click time, so a
  * listener set after binding is used and a null one is ignored.
  */
 package com.evrator.android.ui.adapter;
@@ -15,8 +15,8 @@ class CoverCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		if (holder.adapter2.itemClickListener2 != null){
-			holder.adapter2.itemClickListener2.onClick(view);
+		if (holder.adapter.clickListener != null){
+			holder.adapter.clickListener.onClick(view);
 		}
     }
 }

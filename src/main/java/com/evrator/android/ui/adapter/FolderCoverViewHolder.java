@@ -15,11 +15,11 @@ class FolderCoverViewHolder extends ItemDeleteHolder<ContentsCoverData> {
 
 	public TextView titleView;
 	public TextView pathView;
-	final CoverAdapter adapter3;
+	final CoverAdapter adapter;
 
-	public FolderCoverViewHolder(CoverAdapter adapter3, View itemView) {
-		super(adapter3, itemView);
-		this.adapter3 = adapter3;
+	public FolderCoverViewHolder(CoverAdapter adapter, View itemView) {
+		super(adapter, itemView);
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class FolderCoverViewHolder extends ItemDeleteHolder<ContentsCoverData> {
 
 			titleView.setText(
 					coverData.coverFolderName
-					+ String.format(adapter3.context.getResources().getString(R.string.content_cover_count), coverData.childContentsData.size())
+					+ String.format(adapter.context.getResources().getString(R.string.content_cover_count), coverData.childContentsData.size())
 			);
 		}
 	}

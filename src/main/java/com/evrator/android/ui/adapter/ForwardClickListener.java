@@ -15,8 +15,8 @@ class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter12.clickListener != null) {
-            holder.adapter12.clickListener.onClick(v);
+        if (holder.adapter.clickListener != null) {
+            holder.adapter.clickListener.onClick(v);
         }
     }
 }

@@ -26,12 +26,12 @@ class GameListViewHolder extends BaseViewHolder<VrInfoList> {
 	private TextView titleView;
 	private TextView moreView;
 	private LinearLayout gameContainer;
-	final HomeListAdapter adapter7;
+	final HomeListAdapter owner;
 
 	public GameListViewHolder(HomeListAdapter adapter, View v) {
 		super(adapter, v);
 
-		this.adapter7 = adapter;
+		this.owner = adapter;
 	}
 
 	/**
@@ -45,7 +45,7 @@ class GameListViewHolder extends BaseViewHolder<VrInfoList> {
 		String price;
 
 		if (one != null) {
-			ImageLoader.getInstance().loadFragmentIconImage(adapter7.fragment,
+			ImageLoader.getInstance().loadFragmentIconImage(owner.fragment,
 					one.icon, ((ImageView) view.findViewById(R.id.game_1_img))
 			);
 
@@ -65,7 +65,7 @@ class GameListViewHolder extends BaseViewHolder<VrInfoList> {
 		}
 
 		if (two != null) {
-			ImageLoader.getInstance().loadFragmentIconImage(adapter7.fragment,
+			ImageLoader.getInstance().loadFragmentIconImage(owner.fragment,
 					two.icon,
 					((ImageView) view.findViewById(R.id.game_2_img))
 			);
@@ -82,7 +82,7 @@ class GameListViewHolder extends BaseViewHolder<VrInfoList> {
 		}
 
 		if (three != null) {
-			ImageLoader.getInstance().loadFragmentIconImage(adapter7.fragment,
+			ImageLoader.getInstance().loadFragmentIconImage(owner.fragment,
 					three.icon,
 					((ImageView) view.findViewById(R.id.game_3_img))
 			);
@@ -99,7 +99,7 @@ class GameListViewHolder extends BaseViewHolder<VrInfoList> {
 		}
 
 		if (four != null) {
-			ImageLoader.getInstance().loadFragmentIconImage(adapter7.fragment,
+			ImageLoader.getInstance().loadFragmentIconImage(owner.fragment,
 					four.icon,
 					((ImageView) view.findViewById(R.id.game_4_img))
 			);

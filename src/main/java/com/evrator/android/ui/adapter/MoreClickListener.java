@@ -26,11 +26,11 @@ class MoreClickListener implements View.OnClickListener {
 		// Positions are read at click time, so they reflect where the row is now rather than when
 		// it was bound.
 		StatisticsUtils.getInstance().reportSubcolumnMoreClick(holder.getAdapterPosition(),
-				holder.adapter7.statSource, holder.getItemPosition());
+				holder.owner.statSource, holder.getItemPosition());
 
-		ContentNavigator.openListPage(view.getContext(), holder.adapter7.pageTag,
+		ContentNavigator.openListPage(view.getContext(), holder.owner.pageTag,
 				list.listType, list.listTag,
 				list.listTitle, list.disType,
-				holder.adapter7.statSource, holder.getItemPosition());
+				holder.owner.statSource, holder.getItemPosition());
 	}
 }

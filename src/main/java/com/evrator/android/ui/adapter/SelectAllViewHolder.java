@@ -16,11 +16,11 @@ import com.evrator.android.ui.adapter.base.BaseViewHolder;
 class SelectAllViewHolder extends BaseViewHolder<ContentsData> {
     public TextView countText;
     public CheckBox selectAllBox;
-    final MediaAdapter adapter12;
+    final MediaAdapter adapter;
 
-    public SelectAllViewHolder(MediaAdapter adapter1, View view) {
-        super(adapter1, view);
-        adapter12 = adapter1;
+    public SelectAllViewHolder(MediaAdapter adapter, View view) {
+        super(adapter, view);
+        this.adapter = adapter;
     }
 
     @Override
@@ -33,7 +33,7 @@ class SelectAllViewHolder extends BaseViewHolder<ContentsData> {
     protected void bindData(ContentsData entry) {
         // Subtracts one because this header row is itself counted, so with 6 adapter items the
         // text is formatted with 5.
-        countText.setText(String.format(adapter12.context.getResources().getString(R.string.my_media_num_text), adapter12.getItemCount() - 1));
+        countText.setText(String.format(adapter.context.getResources().getString(R.string.my_media_num_text), adapter.getItemCount() - 1));
         selectAllBox.setOnClickListener(new ForwardClickListener(this));
         selectAllBox.setChecked(true);
     }

@@ -18,12 +18,12 @@ public class TitleViewHolder extends BaseViewHolder<FileLocation> {
 	 */
 	private final String TAG = TitleViewHolder.class.getSimpleName();
 	private TextView textView;
-	final TitleListAdapter adapter5;
+	final TitleListAdapter adapter;
 
 	public TitleViewHolder(TitleListAdapter adapter, View itemView) {
 		super(adapter, itemView);
 
-		this.adapter5 = adapter;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -24,12 +24,12 @@ class UpdateItemViewHolder extends BaseViewHolder<OculusUpdate.UpdateItem> {
      * toggled.
      */
     View rowView;
-    final UpdateListAdapter adapter4;
+    final UpdateListAdapter adapter;
 
     public UpdateItemViewHolder(UpdateListAdapter adapter, View itemView) {
         super(adapter, itemView);
 
-        this.adapter4 = adapter;
+        this.adapter = adapter;
     }
 
     @Override
