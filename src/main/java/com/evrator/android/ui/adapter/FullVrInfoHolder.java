@@ -24,11 +24,9 @@ public class FullVrInfoHolder extends VrInfoHolder {
   public RelativeLayout statusPanel;
   public Button actionButton;
   public TextView priceView;
-  final VrInfoAdapter owner2;
 
   public FullVrInfoHolder(VrInfoAdapter adapter, View itemView) {
     super(adapter, itemView);
-    owner2 = adapter;
   }
 
   @Override protected void initViews(View view) {
@@ -44,8 +42,8 @@ public class FullVrInfoHolder extends VrInfoHolder {
 
   @Override protected void bindData(VrInfo data) {
     super.bindData(data);
-    VrInfoBinder.bindFull(data, this, owner2.selectable,
-        null , owner2.sourceIndex, owner2.sourceName, getItemPosition());
+    VrInfoBinder.bindFull(data, this, owner.selectable,
+        null , owner.sourceIndex, owner.sourceName, getItemPosition());
   }
 
   /**
@@ -53,7 +51,7 @@ public class FullVrInfoHolder extends VrInfoHolder {
    * download manager.
    */
   @Override protected void bindData(VrInfo data, Object payload) {
-    VrInfoBinder.bindFull(data, this, owner2.selectable,
-        payload, owner2.sourceIndex, owner2.sourceName, getItemPosition());
+    VrInfoBinder.bindFull(data, this, owner.selectable,
+        payload, owner.sourceIndex, owner.sourceName, getItemPosition());
   }
 }

@@ -12,11 +12,9 @@ import com.evrator.android.network.models.VrInfo;
 
 public class SimpleVrInfoHolder extends VrInfoHolder {
   public TextView sizeView;
-  final VrInfoAdapter owner3;
 
   public SimpleVrInfoHolder(VrInfoAdapter adapter, View itemView) {
     super(adapter, itemView);
-    owner3 = adapter;
   }
 
   @Override protected void initViews(View view) {
