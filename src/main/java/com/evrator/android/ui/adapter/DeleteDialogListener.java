@@ -17,9 +17,9 @@ import com.evrator.android.ui.activitys.DownloadActivity;
 
 class DeleteDialogListener implements DialogInterface.OnClickListener {
 
-    final DeleteClickListener2 owner;
+    final DownloadDeleteClickListener owner;
 
-    DeleteDialogListener(DeleteClickListener2 owner) {
+    DeleteDialogListener(DownloadDeleteClickListener owner) {
         this.owner = owner;
     }
 

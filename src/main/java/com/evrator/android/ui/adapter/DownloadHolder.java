@@ -2,7 +2,7 @@
  * Binds one download-list row: it looks up the stored content record for the download's id and
  * fills the title, thumbnail, sizes, progress and status text. It also picks the action-button
  * label from the translated download status. The same status, item and content are then handed to
- * ActionClickListener and DeleteClickListener2, so a click acts on the state seen at the last
+ * ActionClickListener and DownloadDeleteClickListener, so a click acts on the state seen at the last
  * bind. A row whose content record is missing is only logged and keeps whatever its views showed
  * before. A non-null payload means a partial refresh that leaves the thumbnail alone.
  */
@@ -209,7 +209,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
             actionButton.setOnClickListener(new ActionClickListener(
                     this, status, context, mythContent, item, reason));
 
-            deleteButton.setOnClickListener(new DeleteClickListener2(this, status, item, mythContent));
+            deleteButton.setOnClickListener(new DownloadDeleteClickListener(this, status, item, mythContent));
         } else {
             Logger.getInstance().warnArgs("mythcontent is null", item.id);
         }

@@ -12,14 +12,14 @@ import com.evrator.android.db.model.VrContent;
 import com.evrator.android.download.DownloadItemInfo;
 import com.evrator.android.ui.widget.ConfirmDialog2;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class DownloadDeleteClickListener implements View.OnClickListener {
 
     final DownloadHolder holder;
     final int status;
     final DownloadItemInfo item;
     final VrContent content;
 
-    DeleteClickListener2(DownloadHolder holder, int status, DownloadItemInfo item, VrContent content) {
+    DownloadDeleteClickListener(DownloadHolder holder, int status, DownloadItemInfo item, VrContent content) {
         this.holder = holder;
         this.status = status;
         this.item = item;
@@ -36,7 +36,7 @@ class DeleteClickListener2 implements View.OnClickListener {
                 "",
                 R.string.dialog_btn_name_delete,
                 R.string.dialog_btn_name_cancel,
-                new DeleteDialogListener(DeleteClickListener2.this)
+                new DeleteDialogListener(DownloadDeleteClickListener.this)
         );
         dialog.show();
     }
