@@ -18,7 +18,7 @@ import com.evrator.android.mediastore.ContentsCoverData;
 import com.evrator.android.mediastore.ContentsData;
 import com.evrator.android.ui.adapter.MediaAdapter;
 import com.evrator.android.ui.base.BaseFragment;
-import com.evrator.android.ui.widget.DividerItemDecoration2;
+import com.evrator.android.ui.widget.LinearDividerDecoration;
 import com.evrator.android.utils.RecyclerUtils;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class CoverDetailFragment extends BaseFragment {
         adapter = new MediaAdapter(getContext());
         adapter.setShowHeader(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration2 decoration2 = new DividerItemDecoration2(getContext(), 1);
+        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), 1);
         decoration2.setDivider(getResources().getDrawable(R.drawable.media_divider));
         recyclerView.addItemDecoration(decoration2);
         recyclerView.setNestedScrollingEnabled(false);

@@ -21,7 +21,7 @@ import com.evrator.android.ui.activitys.MainTabActivity;
 import com.evrator.android.ui.adapter.CoverAdapter;
 import com.evrator.android.ui.adapter.MediaAdapter;
 import com.evrator.android.ui.base.LazyLoadFragment;
-import com.evrator.android.ui.widget.DividerItemDecoration2;
+import com.evrator.android.ui.widget.LinearDividerDecoration;
 import com.evrator.android.utils.LockedMainHandler;
 import com.evrator.android.utils.LogTagUtils;
 import com.evrator.android.utils.RecyclerUtils;
@@ -193,7 +193,7 @@ public class VideoListFragment extends LazyLoadFragment {
         RecyclerUtils.disableChangeAnimations(recyclerView);
         this.folderAdapter = new MediaAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration2 decoration2 = new DividerItemDecoration2(getContext(), 1);
+        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), 1);
         decoration2.setDivider(getResources().getDrawable(R.drawable.media_divider));
         recyclerView.addItemDecoration(decoration2);
 

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.evrator.android.R;
 
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     /**
      * Holds only 0 or 1 once setOrientation has run; 1 selects the vertical path and 0 the
@@ -24,7 +24,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
      */
     private int orientation;
 
-    public DividerItemDecoration2(Context context, int orientation) {
+    public LinearDividerDecoration(Context context, int orientation) {
         divider = context.getResources().getDrawable(R.drawable.cirlce_line);
         setOrientation(orientation);
     }
