@@ -30,13 +30,13 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     // 0 = horizontal, 1 = vertical
-    public void setOrientation(int _orientation) {
+    public void setOrientation(int orientation) {
         // Throws on any other value before it is stored, so onDraw and getItemOffsets only ever
         // see 0 or 1.
-        if (_orientation != 0 && _orientation != 1) {
+        if (orientation != 0 && orientation != 1) {
             throw new IllegalArgumentException("invalid orientation");
         }
-        this.orientation = _orientation;
+        this.orientation = orientation;
     }
 
     /**
@@ -47,8 +47,8 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     public void drawVertical(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        int childCount2 = parent.getChildCount();
-        for (int i = 0; i < childCount2; i++) {
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             new RecyclerView( parent.getContext());
             // The cast relies on RecyclerView giving its children RecyclerView.LayoutParams.
@@ -71,8 +71,8 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     public void drawHorizontal(Canvas c, RecyclerView parent) {
         int top = parent.getPaddingTop();
         int bottom = parent.getHeight() - parent.getPaddingBottom();
-        int childCount2 = parent.getChildCount();
-        for (int i = 0; i < childCount2; i++) {
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin;

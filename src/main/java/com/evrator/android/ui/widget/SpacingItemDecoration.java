@@ -26,12 +26,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.includeEnd = includeEnd;
     }
 
-    private int getItemCount2(RecyclerView parent) {
+    private int getItemCount(RecyclerView parent) {
         // Counts from the adapter, so an adapter must be attached.
         return parent.getAdapter().getItemCount();
     }
 
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         // Any other layout manager throws here; GridLayoutManager passes because it extends
         // LinearLayoutManager.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
@@ -49,7 +49,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (spacing > 0) {
             // every item from index 1 on gets leading spacing; the first item only if includeStart is set
             if (includeStart && parent.getChildLayoutPosition(view) < 1 || parent.getChildLayoutPosition(view) >= 1) {
-                if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+                if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                     outRect.top = spacing;
                 } else {
                     outRect.left = spacing;
@@ -58,9 +58,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (includeEnd) {
                 // Trailing spacing goes only to the last adapter position; for example, spacing 4
                 // with includeEnd in a vertical list of 5 gives position 4 a bottom of 4.
-                if (parent.getChildAdapterPosition(view) == getItemCount2(parent) - 1) {
+                if (parent.getChildAdapterPosition(view) == getItemCount(parent) - 1) {
                     // if last item
-                    if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+                    if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                         outRect.bottom = spacing;
                     } else {
                         outRect.right = spacing;
