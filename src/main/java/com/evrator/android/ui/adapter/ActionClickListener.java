@@ -17,6 +17,7 @@ import com.evrator.android.download.DownloadTaskManager;
 import com.evrator.android.logic.StatisticsUtils;
 import com.evrator.android.logic.update.UpdateDialogs;
 import com.evrator.android.utils.AppLauncher;
+import com.xunlei.download.DownloadManager;
 
 class ActionClickListener implements View.OnClickListener {
 
@@ -46,8 +47,8 @@ class ActionClickListener implements View.OnClickListener {
         // The status is the translated code from the last bind, so a click made after the download
         // has moved on still acts on the old state until the row is rebound.
         switch (status) {
-            case 1:
-            case 2:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
                 DownloadTaskManager.getInstance(holder.adapter.activity).pauseDownload(item.id);
                 StatisticsUtils.getInstance().reportDownloadTaskOpen(
                         content.getContentId(),
@@ -58,7 +59,7 @@ class ActionClickListener implements View.OnClickListener {
 
             // A paused task resumes through UpdateDialogs, which also receives the pause reason,
             // rather than going straight to the task manager.
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 UpdateDialogs.startDownload(context, item.id, reason);
 
                 StatisticsUtils.getInstance().reportDownloadTaskOpen(
@@ -68,7 +69,7 @@ class ActionClickListener implements View.OnClickListener {
                 );
                 break;
 
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 DownloadTaskManager.getInstance(holder.adapter.activity).resumeDownload(item.id);
                 StatisticsUtils.getInstance().reportDownloadTaskOpen(
                         content.getContentId(),
@@ -76,7 +77,7 @@ class ActionClickListener implements View.OnClickListener {
                         "failed_resume"
                 );
                 break;
-            case 8:
+            case DownloadManager.STATUS_SUCCESSFUL:
                 // Reads the label that DownloadHolder set for code 8 and compares it with the
                 // localized strings, so these three texts must stay distinct; a label matching
                 // none of them does nothing.

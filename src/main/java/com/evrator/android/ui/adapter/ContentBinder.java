@@ -79,7 +79,7 @@ public class ContentBinder {
 
             // A completed download is treated as having no download item, so the fallback below
             // decides between open, install and download.
-            if (status == 8) {
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 hasDownloadItem = false;
                 status = -1;
             } else {
@@ -105,13 +105,13 @@ public class ContentBinder {
                 // DOWNLOAD_FAILED. Any other code gives -1 while hasDownloadItem stays true, so
                 // the controls show and a click does nothing.
                 switch (status) {
-                    case 1:
+                    case DownloadManager.STATUS_PENDING:
                         status = ContentActionListener.DOWNLOAD_WAITING;
                         holder.statusText.setText(R.string.download_status_name_running);
                         holder.actionButton.setText(R.string.download_btn_name_pause);
                         break;
 
-                    case 2:
+                    case DownloadManager.STATUS_RUNNING:
                         status = ContentActionListener.DOWNLOADING;
                         holder.actionButton.setText(R.string.download_btn_name_pause);
 
@@ -123,14 +123,14 @@ public class ContentBinder {
                         }
                         break;
 
-                    case 4:
+                    case DownloadManager.STATUS_PAUSED:
                         status = ContentActionListener.DOWNLOAD_PAUSED;
                         holder.actionButton.setText(R.string.download_btn_name_continue);
 
                         holder.statusText.setText(UpdateDialogs.getErrorMessage((int) reason));
                         break;
 
-                    case 16:
+                    case DownloadManager.STATUS_FAILED:
                         status = ContentActionListener.DOWNLOAD_FAILED;
                         holder.statusText.setText(UpdateDialogs.getErrorMessage((int) reason));
                         holder.actionButton.setText(R.string.download_btn_name_retry);

@@ -14,6 +14,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.download.DownloadTaskManager;
 import com.evrator.android.logic.StatisticsUtils;
 import com.evrator.android.ui.activitys.DownloadActivity;
+import com.xunlei.download.DownloadManager;
 
 class DeleteDialogListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +28,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any other button, such as cancel, does nothing.
         if (i == DialogInterface.BUTTON_POSITIVE) {
-            if (owner.status == 8) {
+            if (owner.status == DownloadManager.STATUS_SUCCESSFUL) {
                 DownloadTaskManager.getInstance(owner.holder.adapter.activity).removeDownload(true, owner.item.id);
                 ContentDbWriter.resetDownloadIdById(owner.item.id);
 

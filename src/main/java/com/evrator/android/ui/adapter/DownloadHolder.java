@@ -120,7 +120,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
             switch (status) {
                 // Code 1 gets the running label and a pause button, like code 2 but without a
                 // speed.
-                case 1:
+                case DownloadManager.STATUS_PENDING:
                     actionButton.setText(R.string.download_btn_name_pause);
                     progressBar.setVisibility(View.VISIBLE);
 
@@ -132,7 +132,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     progressBar.setProgress(progress);
                     break;
 
-                case 2:
+                case DownloadManager.STATUS_RUNNING:
                     actionButton.setText(R.string.download_btn_name_pause);
                     progressBar.setVisibility(View.VISIBLE);
 
@@ -150,7 +150,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     break;
 
                 // Code 4 offers continue and shows the message for the pause reason.
-                case 4:
+                case DownloadManager.STATUS_PAUSED:
                     actionButton.setText(R.string.download_btn_name_continue);
                     progressBar.setVisibility(View.VISIBLE);
 
@@ -168,7 +168,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                 // shown. For game or hide content the label is install when the package is missing
                 // or older than the version read from the downloaded archive, otherwise open.
                 // Other types get play. ActionClickListener later matches on these exact labels.
-                case 8:
+                case DownloadManager.STATUS_SUCCESSFUL:
                     progressBar.setVisibility(View.INVISIBLE);
                     if (mythContent != null) {
                         if (TextUtils.equals(mythContent.getType(), DBUtil.ContentType.game.toString())
@@ -194,7 +194,7 @@ public class DownloadHolder extends BaseViewHolder<DownloadItemInfo> {
                     break;
 
                 // Code 16 offers retry with the failure message and the bytes downloaded so far.
-                case 16:
+                case DownloadManager.STATUS_FAILED:
                     statusText.setText(UpdateDialogs.getErrorMessage((int) reason));
                     progressText.setText(String.format("%s/%s",
                             DisplayUtils.formatFileSize(item.currentBytes),

@@ -17,6 +17,7 @@ import com.evrator.android.download.DownloadItemInfo;
 import com.evrator.android.ui.adapter.base.BaseListAdapter;
 import com.evrator.android.ui.adapter.base.BaseViewHolder;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.xunlei.download.DownloadManager;
 
 public class DownloadListAdapter extends BaseListAdapter<DownloadItemInfo, BaseViewHolder>
     implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
@@ -38,19 +39,19 @@ public class DownloadListAdapter extends BaseListAdapter<DownloadItemInfo, BaseV
   final String statusName(int status) {
     String ret;
     switch (status) {
-      case 1:
+      case DownloadManager.STATUS_PENDING:
         ret = "pending";
         break;
-      case 2:
+      case DownloadManager.STATUS_RUNNING:
         ret = "downloading";
         break;
-      case 8:
+      case DownloadManager.STATUS_SUCCESSFUL:
         ret = "completed";
         break;
-      case 16:
+      case DownloadManager.STATUS_FAILED:
         ret = "failed";
         break;
-      case 4:
+      case DownloadManager.STATUS_PAUSED:
         ret = "paused";
         break;
       default:

@@ -100,7 +100,7 @@ public class VrInfoBinder {
         Logger.getInstance().warnArgs("myth DownloadItemInfo",item.id,item.uri,item.status);
         int downloadStatus = DownloadManager.translateStatus(item.status);
         // 8: download finished
-        if (downloadStatus != 8) {
+        if (downloadStatus != DownloadManager.STATUS_SUCCESSFUL) {
           int progress = 0;
           // Progress is a whole percent: 512 of 2048 bytes gives 25. With no known total it stays
           // 0, and the stored file size is written into the item for the text.
@@ -117,12 +117,12 @@ public class VrInfoBinder {
           reason = DownloadManager.getReason(item.status);
           // Any other status leaves the code at -1, for which the click listener has no case.
           switch (downloadStatus) {
-            case 1: // pending
+            case DownloadManager.STATUS_PENDING:
               status = 2;
               holder.speedView.setText(R.string.download_waiting);
               holder.actionButton.setText(R.string.stop);
               break;
-            case 2: // running
+            case DownloadManager.STATUS_RUNNING:
               status = 1;
               holder.actionButton.setText(R.string.stop);
               if (item.downloadSpeed == 0) {
@@ -132,12 +132,12 @@ public class VrInfoBinder {
                     String.format("%s/s", DisplayUtils.formatFileSize(item.downloadSpeed)));
               }
               break;
-            case 4: // paused
+            case DownloadManager.STATUS_PAUSED:
               status = 3;
               holder.actionButton.setText(R.string.continue_download);
               holder.speedView.setText(UpdateDialogs.getErrorMessage((int) reason));
               break;
-            case 16: // failed
+            case DownloadManager.STATUS_FAILED:
               status = 4;
               holder.speedView.setText(UpdateDialogs.getErrorMessage((int) reason));
               holder.actionButton.setText(R.string.retry);
