@@ -45,13 +45,13 @@ final class ItemActionClickListener implements View.OnClickListener {
     switch (action) {
       // Download and update both start a fresh download of the item and report its creation with
       // the source "list".
-      case 7: // download
+      case ContentActionListener.READY_DOWNLOAD:
         StatisticsUtils.getInstance()
             .reportSubcolumnListButtonClick("download", source, sourcePos, sourceIndex);
         VrDownloadLauncher.startDownload(context, vrInfo);
         StatisticsUtils.getInstance().reportDownloadCreate(vrInfo.contentId, "list");
         break;
-      case 6: // launch
+      case ContentActionListener.READY_LAUNCH:
         StatisticsUtils.getInstance()
             .reportSubcolumnListButtonClick("launch", source, sourcePos, sourceIndex);
         AppLauncher.launchAppAndRecord(v.getContext(), vrInfo.packageName);
@@ -62,22 +62,22 @@ final class ItemActionClickListener implements View.OnClickListener {
         VrDownloadLauncher.startDownload(context, vrInfo);
         StatisticsUtils.getInstance().reportDownloadCreate(vrInfo.contentId, "list");
         break;
-      case 5: // install
+      case ContentActionListener.INSTALL_APK:
         StatisticsUtils.getInstance()
             .reportSubcolumnListButtonClick("install", source, sourcePos, sourceIndex);
         // Install and the download-state cases use content; bindFull assigns these codes only on
         // paths where a stored record was found.
         AppLauncher.installApk(v.getContext(), content.getFilePath());
         break;
-      case 1:
-      case 2: // pause
+      case ContentActionListener.DOWNLOADING:
+      case ContentActionListener.DOWNLOAD_WAITING:
         DownloadTaskManager.getInstance(context).pauseDownload(content.getDownloadId());
         break;
-      case 4: // resume
+      case ContentActionListener.DOWNLOAD_FAILED:
         DownloadTaskManager.getInstance(context).resumeDownload(content.getDownloadId());
         break;
-      case 3: // retry
-        // Receives the failure reason saved at bind time.
+      case ContentActionListener.DOWNLOAD_PAUSED:
+        // Receives the pause reason saved at bind time.
         UpdateDialogs.startDownload(context,content.getDownloadId(),reason);
         break;
       case 0: // buy

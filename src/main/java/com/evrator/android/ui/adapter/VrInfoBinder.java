@@ -118,12 +118,12 @@ public class VrInfoBinder {
           // Any other status leaves the code at -1, for which the click listener has no case.
           switch (downloadStatus) {
             case DownloadManager.STATUS_PENDING:
-              status = 2;
+              status = ContentActionListener.DOWNLOAD_WAITING;
               holder.speedView.setText(R.string.download_waiting);
               holder.actionButton.setText(R.string.stop);
               break;
             case DownloadManager.STATUS_RUNNING:
-              status = 1;
+              status = ContentActionListener.DOWNLOADING;
               holder.actionButton.setText(R.string.stop);
               if (item.downloadSpeed == 0) {
                 holder.speedView.setText(R.string.network_connecting);
@@ -133,12 +133,12 @@ public class VrInfoBinder {
               }
               break;
             case DownloadManager.STATUS_PAUSED:
-              status = 3;
+              status = ContentActionListener.DOWNLOAD_PAUSED;
               holder.actionButton.setText(R.string.continue_download);
               holder.speedView.setText(UpdateDialogs.getErrorMessage((int) reason));
               break;
             case DownloadManager.STATUS_FAILED:
-              status = 4;
+              status = ContentActionListener.DOWNLOAD_FAILED;
               holder.speedView.setText(UpdateDialogs.getErrorMessage((int) reason));
               holder.actionButton.setText(R.string.retry);
               break;
@@ -164,7 +164,7 @@ public class VrInfoBinder {
       holder.statusPanel.setVisibility(View.VISIBLE);
     } else if (installed) {
       if (upToDate) {
-        status = 6;
+        status = ContentActionListener.READY_LAUNCH;
         holder.actionButton.setText(R.string.start_game);
       } else {
         // An installed but older version gets code 8 and the smaller button style.
@@ -175,10 +175,10 @@ public class VrInfoBinder {
       }
     } else if (fileExists) {
       holder.actionButton.setText(R.string.install);
-      status = 5;
+      status = ContentActionListener.INSTALL_APK;
     } else {
       holder.actionButton.setText(R.string.download);
-      status = 7;
+      status = ContentActionListener.READY_DOWNLOAD;
     }
     Logger.getInstance().warnArgs("myth status",status,data.title);
     holder.actionButton.setOnClickListener(new ItemActionClickListener(status, data,
