@@ -28,8 +28,7 @@ public class MediaAdapter extends EditableListAdapter<ContentsData> {
     @Override
     public BaseViewHolder createViewHolder(View view, int viewType) {
         if (TYPE_HEADER == viewType) {
-            SelectAllViewHolder holder = new SelectAllViewHolder(this, view);
-            return holder;
+            return new SelectAllViewHolder(this, view);
         } else {
             return new ContentViewHolder(this, view);
         }

@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import com.evrator.android.R;
 import com.evrator.android.logic.ImageLoader;
 
-import java.lang.ref.WeakReference;
-
 class BannerPagerAdapter extends PagerAdapter {
     final FlyBanner banner;
 
@@ -48,25 +46,22 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final WeakReference<ImageView> dirtyView = new WeakReference<>(new ImageView(banner.getContext()));
-        ImageView view = dirtyView.get();
-        if (view != null) {
-            // The tag stores the padded position; BannerItemClickListener converts it with
-            // toRealPosition on click.
-            view.setTag(R.id.banner_fly_id, position);
-            view.setOnClickListener(clickListener);
-            view.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView view = new ImageView(banner.getContext());
+        // The tag stores the padded position; BannerItemClickListener converts it with
+        // toRealPosition on click.
+        view.setTag(R.id.banner_fly_id, position);
+        view.setOnClickListener(clickListener);
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            if (banner.imageUrlMode) {
-                ImageLoader.getInstance().loadImage(
-                        banner.getContext(),
-                        banner.imageUrls.get(banner.toRealPosition(position)),
-                        view);
-            } else {
-                view.setImageResource(banner.imageResIds.get(banner.toRealPosition(position)));
-            }
-            container.addView(view);
+        if (banner.imageUrlMode) {
+            ImageLoader.getInstance().loadImage(
+                    banner.getContext(),
+                    banner.imageUrls.get(banner.toRealPosition(position)),
+                    view);
+        } else {
+            view.setImageResource(banner.imageResIds.get(banner.toRealPosition(position)));
         }
+        container.addView(view);
         // The returned view is the key that isViewFromObject compares and destroyItem removes.
         return view;
     }

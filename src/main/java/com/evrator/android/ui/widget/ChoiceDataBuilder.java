@@ -18,8 +18,7 @@ public class ChoiceDataBuilder {
     }
 
     public ChoiceData build() {
-        ChoiceData choiceData = new ChoiceData(title, items);
-        return choiceData;
+        return new ChoiceData(title, items);
     }
 
     public ChoiceDataBuilder setTitle(CharSequence title) {

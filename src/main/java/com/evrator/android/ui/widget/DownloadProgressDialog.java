@@ -106,8 +106,6 @@ public class DownloadProgressDialog extends Dialog {
             Logger.getInstance().warnArgs("jdoe ProgressDialogrefresh " + contentId, tempProgress);
             if (GearVrHelper.EVRATOR_HOME_PACKAGE.equals(contentId)) {
                 activity.runOnUiThread(new ProgressOffsetRunnable(this, tempProgress));
-                if (event.item.status == 8) {
-                }
             } else {
                 activity.runOnUiThread(new ProgressUpdateRunnable(this, tempProgress));
             }

@@ -94,8 +94,7 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
                         entity.setAnonymous(true);
                     }
                     // The file name is the nick name, which an edit prefilled from it.
-                    String fileName = nickName;
-                    entity.setFileName(fileName);
+                    entity.setFileName(nickName);
                     // A new item is the user's; an edited one keeps its origin.
                     if (editingItem == null || editingItem.isAddByUser()) {
                         entity.setAddByUser(true);

@@ -51,13 +51,12 @@ public class FooterDividerDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             if (position >= startPosition) {
                 if (child.getMeasuredHeight() != 0 && !(child instanceof ProgressBar)) {
-                    RecyclerView recyclerView = parent;
                     bottom = child.getBottom();
                     params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     top = bottom + params.bottomMargin;
                     // Spans from x 0 to the parent's full width, ignoring padding. Example: bottom
                     // 300, margin 0 and intrinsic height 1 give y 300 to 301.
-                    divider.setBounds(0, top, recyclerView.getWidth(), divider.getIntrinsicHeight() + top);
+                    divider.setBounds(0, top, parent.getWidth(), divider.getIntrinsicHeight() + top);
                     divider.draw(c);
                 }
             }

@@ -23,7 +23,7 @@ public class ItemAnimator extends SimpleItemAnimator {
     /**
      * Removal batches posted by runPendingAnimations and not yet started.
      */
-    ArrayList<ArrayList> batches = new ArrayList<>();
+    ArrayList<ArrayList<RecyclerView.ViewHolder>> batches = new ArrayList<>();
     /**
      * Holders whose animation is running.
      */
@@ -144,7 +144,7 @@ public class ItemAnimator extends SimpleItemAnimator {
         View view = item.itemView;
         ViewCompat.animate(view).cancel();
         boolean queued = queuedMoves.remove(item) | queuedAdds.remove(item) | queuedRemoves.remove(item);
-        for (ArrayList batch : batches) {
+        for (ArrayList<RecyclerView.ViewHolder> batch : batches) {
             queued |= batch.remove(item);
         }
         for (int i = queuedChanges.size() - 1; i >= 0; i--) {
@@ -184,7 +184,7 @@ public class ItemAnimator extends SimpleItemAnimator {
             if (info.oldHolder != null) all.add(info.oldHolder);
             if (info.newHolder != null) all.add(info.newHolder);
         }
-        for (ArrayList batch : batches) {
+        for (ArrayList<RecyclerView.ViewHolder> batch : batches) {
             all.addAll(batch);
         }
         all.addAll(pendingAdds);
@@ -200,7 +200,7 @@ public class ItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean isRunning() {
         boolean batchesLeft = false;
-        for (ArrayList batch : batches) {
+        for (ArrayList<RecyclerView.ViewHolder> batch : batches) {
             batchesLeft |= !batch.isEmpty();
         }
         return batchesLeft || !queuedRemoves.isEmpty() || !queuedAdds.isEmpty() || !queuedMoves.isEmpty()

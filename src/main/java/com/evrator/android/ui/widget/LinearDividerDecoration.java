@@ -50,7 +50,6 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            new RecyclerView( parent.getContext());
             // The cast relies on RecyclerView giving its children RecyclerView.LayoutParams.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;

@@ -48,8 +48,7 @@ public class UpdateListDialog extends Dialog{
         UpdateListAdapter adapter = new UpdateListAdapter(updates);
         listView.setAdapter(adapter);
         // Puts 2 px of top spacing before every row except the first.
-        SpacingItemDecoration mSpacingItemDecoration = new SpacingItemDecoration(2);
-        listView.addItemDecoration(mSpacingItemDecoration);
+        listView.addItemDecoration(new SpacingItemDecoration(2));
 
         closeButton.setOnClickListener(new DismissClickListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this, listener));

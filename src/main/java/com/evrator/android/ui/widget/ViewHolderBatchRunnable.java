@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 class ViewHolderBatchRunnable implements Runnable {
     final ItemAnimator owner;
-    final ArrayList holders;
+    final ArrayList<RecyclerView.ViewHolder> holders;
 
-    ViewHolderBatchRunnable(ItemAnimator owner, ArrayList holders) {
+    ViewHolderBatchRunnable(ItemAnimator owner, ArrayList<RecyclerView.ViewHolder> holders) {
         this.owner = owner;
         this.holders = holders;
     }
 
     public void run() {
-        for (RecyclerView.ViewHolder holder : (ArrayList<RecyclerView.ViewHolder>) holders) {
+        for (RecyclerView.ViewHolder holder : holders) {
             ItemAnimator.animateRemoveImpl(owner, holder);
         }
         holders.clear();
