@@ -25,9 +25,9 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Any other button, such as cancel, does nothing.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (owner.status == DownloadManager.STATUS_SUCCESSFUL) {
                 DownloadTaskManager.getInstance(owner.holder.adapter.activity).removeDownload(true, owner.item.id);
                 ContentDbWriter.resetDownloadIdById(owner.item.id);

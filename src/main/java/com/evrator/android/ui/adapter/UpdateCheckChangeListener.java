@@ -19,10 +19,10 @@ class UpdateCheckChangeListener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        item.checked = b;
-        holder.rowView.setSelected(b);
+        item.checked = isChecked;
+        holder.rowView.setSelected(isChecked);
 
     }
 }

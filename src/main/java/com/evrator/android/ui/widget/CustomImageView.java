@@ -36,9 +36,9 @@ public class CustomImageView extends ImageView {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typefaceAtrrs = context.obtainStyledAttributes(attrs, R.styleable.CustomImageView);
-            aspectRatio = typefaceAtrrs.getFloat(0, 1.0f);
-            typefaceAtrrs.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomImageView);
+            aspectRatio = attributes.getFloat(0, 1.0f);
+            attributes.recycle();
         }
     }
 

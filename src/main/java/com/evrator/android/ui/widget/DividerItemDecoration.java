@@ -121,12 +121,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // past its right margin, and is as wide as the drawable's intrinsic width.
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
-            final int right = child.getRight() + params.rightMargin;
-            final int left = right + divider.getIntrinsicWidth();
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + divider.getIntrinsicWidth();
 
             // Only this vertical strip is drawn; the bottom room reserved in getItemOffsets gets
             // no drawing here.
-            divider.setBounds(right, top, left, bottom);
+            divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
     }
