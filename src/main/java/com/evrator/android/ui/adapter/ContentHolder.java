@@ -22,7 +22,7 @@ public class ContentHolder extends ItemDeleteHolder<VrContent> {
     public ImageView iconView;
     public TextView titleText;
     public TextView hintText;
-    public ImageView thumbnailView;
+    public ImageView deleteButton;
 
     public TextView statusText;
     public TextView progressText;
@@ -53,7 +53,7 @@ public class ContentHolder extends ItemDeleteHolder<VrContent> {
         iconView = (ImageView) itemView.findViewById(R.id.image_icon);
         titleText = (TextView) itemView.findViewById(R.id.text_label);
         hintText = (TextView) itemView.findViewById(R.id.text_hint);
-        thumbnailView = (ImageView) itemView.findViewById(R.id.btn_delete);
+        deleteButton = (ImageView) itemView.findViewById(R.id.btn_delete);
 
     }
 

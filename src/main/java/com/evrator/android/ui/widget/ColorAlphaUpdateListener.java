@@ -1,6 +1,6 @@
 /*
  * On each frame, reads an int alpha from the stored animator and maps it through the bar's
- * firstAlpha and secondAlpha. The two results become the fill and stroke paint alphas, applied
+ * fillAlpha and strokeAlpha. The two results become the fill and stroke paint alphas, applied
  * after both paints are reset to the bar's color.
  */
 package com.evrator.android.ui.widget;
@@ -21,8 +21,8 @@ class ColorAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // Reads the stored animator, not the callback argument; the two are the same only when
         // this listener is registered on that animator.
         int alpha = (int) animator.getAnimatedValue();
-        int fillColorAlpha = progressBar.firstAlpha(alpha);
-        int edgeColorAlpha = progressBar.secondAlpha(alpha);
+        int fillColorAlpha = progressBar.fillAlpha(alpha);
+        int edgeColorAlpha = progressBar.strokeAlpha(alpha);
 
         // setColor also replaces the alpha channel, so the color is set first and the computed
         // alphas afterward.

@@ -73,14 +73,14 @@ public class DownloadProgressBar extends View {
     /**
      * Fill alpha for a pulse value; the fill stays light so the text over it can be read.
      */
-    final int firstAlpha(int alpha) {
+    final int fillAlpha(int alpha) {
         return alpha / 3;
     }
 
     /**
      * Outline alpha for a pulse value.
      */
-    final int secondAlpha(int alpha) {
+    final int strokeAlpha(int alpha) {
         return alpha;
     }
 

@@ -31,7 +31,7 @@ public class EvraTorVideoView extends SurfaceView implements SurfaceHolder.Callb
      * Registered with the application on creation and removed again when the activity is
      * destroyed.
      */
-    final VideoActivityLifecycleCallbacks listenr = new VideoActivityLifecycleCallbacks(this);
+    final VideoActivityLifecycleCallbacks lifecycleCallbacks = new VideoActivityLifecycleCallbacks(this);
     private final Runnable frameRunnable = new VideoFrameRunnable(this);
     OnLoadEventListener loadListener;
     private MediaPlayer mediaPlayer;
@@ -52,7 +52,7 @@ public class EvraTorVideoView extends SurfaceView implements SurfaceHolder.Callb
 
     public EvraTorVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        App.getInstance().registerActivityLifecycleCallbacks(listenr);
+        App.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         getHolder().addCallback(this);
     }
 

@@ -69,9 +69,9 @@ class VideoActivityLifecycleCallbacks implements Application.ActivityLifecycleCa
     public void onActivityDestroyed(Activity activity) {
         Log.e(EvraTorVideoView.TAG, "onActivityDestroyed() called with: activity = [" + activity + "]");
         if (activity.equals(videoView.getContext())) {
-            // Removes videoView.listenr; this object stops receiving callbacks only if it is that
-            // registered listener.
-            App.getInstance().unregisterActivityLifecycleCallbacks(videoView.listenr);
+            // Removes videoView.lifecycleCallbacks; this object stops receiving callbacks only if it
+            // is that registered listener.
+            App.getInstance().unregisterActivityLifecycleCallbacks(videoView.lifecycleCallbacks);
             Log.e(EvraTorVideoView.TAG, "onActivityDestroyed: ");
             if (!videoView.isShutDown) {
                 videoView.pauseRendering();
