@@ -46,7 +46,7 @@ public class CoverDetailFragment extends BaseFragment {
         adapter = new MediaAdapter(getContext());
         adapter.setShowHeader(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), 1);
+        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration2.setDivider(getResources().getDrawable(R.drawable.media_divider));
         recyclerView.addItemDecoration(decoration2);
         recyclerView.setNestedScrollingEnabled(false);

@@ -193,7 +193,7 @@ public class VideoListFragment extends LazyLoadFragment {
         RecyclerUtils.disableChangeAnimations(recyclerView);
         this.folderAdapter = new MediaAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), 1);
+        LinearDividerDecoration decoration2 = new LinearDividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration2.setDivider(getResources().getDrawable(R.drawable.media_divider));
         recyclerView.addItemDecoration(decoration2);
 

@@ -35,7 +35,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         // State 0 means idle. Once a scroll settles on padding page 0, it jumps without animation
         // to the last real page; from padding page count+1 it jumps to page 1. Example: 3 images
         // give 5 pages, so landing on 0 jumps to 3 and landing on 4 jumps to 1.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             int currentItem = banner.viewPager.getCurrentItem();
             int count = banner.viewPager.getAdapter().getCount() - 2;
             if (currentItem == 0) {

@@ -55,7 +55,7 @@ public class CustomAnimatedImageView extends ImageView {
         }
         // Index 0 is the first attribute of the CustomAnimatedImageView styleable; the TypedArray
         // is recycled right after this single read.
-        animationResId = aa.getResourceId(0, animationResId);
+        animationResId = aa.getResourceId(R.styleable.CustomAnimatedImageView_animationRes, animationResId);
         aa.recycle();
         if (animationResId == 0) {
             Logger.getInstance().warnArgs(TAG, "Cannot play animation, invalid resource ID.");

@@ -37,7 +37,7 @@ public class CustomImageView extends ImageView {
     private void loadAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomImageView);
-            aspectRatio = attributes.getFloat(0, 1.0f);
+            aspectRatio = attributes.getFloat(R.styleable.CustomImageView_aspectRatio, 1.0f);
             attributes.recycle();
         }
     }

@@ -9,6 +9,7 @@
 package com.evrator.android.ui.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -150,7 +151,7 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
         wholeCheckBox.setOnCheckedChangeListener(new RangeCheckListener(this));
         WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
         // transparent window background
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dlg.setContentView(view);
