@@ -49,9 +49,9 @@ class BannerViewHolder extends BaseViewHolder<VrInfoList> {
 		// Replaced on every bind so that clicks resolve against the newly bound list.
 		banner.setOnItemClickListener(new BannerItemClickListener(this, list));
 
-		// Auto-play follows the adapter's tuning flag, which setTuning changes before rebinding
+		// Auto-play follows the adapter's paused flag, which setPaused changes before rebinding
 		// all rows.
-		if (owner.tuning) {
+		if (owner.paused) {
 
 			banner.stopAutoPlay();
 		} else {

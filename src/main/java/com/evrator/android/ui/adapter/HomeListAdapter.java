@@ -2,7 +2,7 @@
  * Builds the home page from VrInfoList sections, picking a banner, game-grid or video row from
  * each section's disType. getItemViewType maps disType to a type number, and createViewHolder and
  * getLayoutId both switch on that number, so the three must agree. Holders read the page tag,
- * fragment and statistics source kept here. The tuning flag stops banner auto-play.
+ * fragment and statistics source kept here. The paused flag stops banner auto-play.
  */
 package com.evrator.android.ui.adapter;
 
@@ -27,7 +27,7 @@ public class HomeListAdapter extends BaseListAdapter<VrInfoList, BaseViewHolder>
 	/**
 	 * Read by BannerViewHolder on each bind: true stops auto-play, false starts it.
 	 */
-	boolean tuning;
+	boolean paused;
 
 	public HomeListAdapter(String pageTag, Fragment fragment, String statSource) {
 		this.pageTag = pageTag;
@@ -58,8 +58,8 @@ public class HomeListAdapter extends BaseListAdapter<VrInfoList, BaseViewHolder>
 		return holder;
 	}
 
-	public void setTuning(boolean tuning) {
-		this.tuning = tuning;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 		notifyDataSetChanged();
 	}
 

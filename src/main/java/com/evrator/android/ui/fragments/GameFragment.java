@@ -78,12 +78,12 @@ public class GameFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        adapter.setTuning(true);
+        adapter.setPaused(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.setTuning(false);
+        adapter.setPaused(false);
     }
 }

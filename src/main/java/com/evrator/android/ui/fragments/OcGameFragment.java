@@ -2,7 +2,7 @@
  * Lazily loaded list of game recommendations under the "oc_game" key in a swipe-to-refresh
  * RecyclerView. initData wires the views, the adapter and the refreshListener. The first
  * user-visible moment and every retry post a TriggerRefreshRunnable on the refresh layout. Unlike
- * the video lists, startRefresh shows no empty view first. Pausing sets the adapter's tuning flag
+ * the video lists, startRefresh shows no empty view first. Pausing sets the adapter's paused flag
  * and resuming clears it.
  */
 package com.evrator.android.ui.fragments;
@@ -77,13 +77,13 @@ public class OcGameFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        adapter.setTuning(true);
+        adapter.setPaused(true);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.setTuning(false);
+        adapter.setPaused(false);
     }
 }

@@ -2,7 +2,7 @@
  * Recommended-content list in which a SwipeRefreshLayout wraps a RecyclerView fed by a
  * HomeListAdapter. Every load goes through the single refreshListener, whether it comes from a
  * swipe, from the post at the end of initData or from onRetry. That listener's RecommendCallback
- * fills the adapter and stops the spinner. The adapter's tuning flag is set while the fragment is
+ * fills the adapter and stops the spinner. The adapter's paused flag is set while the fragment is
  * paused and cleared on resume.
  */
 package com.evrator.android.ui.fragments;
@@ -77,13 +77,13 @@ public class RecommendFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Log.e(this.tag, "onPause: ");
-        this.adapter.setTuning(true);
+        this.adapter.setPaused(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.adapter.setTuning(false);
+        this.adapter.setPaused(false);
         Log.e(this.tag, "onResume: ");
     }
 

@@ -3,7 +3,7 @@
  * wires the views, the adapter and the shared refreshListener. The first time the fragment is
  * visible to the user, and on each retry, startRefresh shows the empty view and posts a
  * VrVideoRefreshRunnable, which starts the spinner and calls the listener; the listener's callback
- * then fills the adapter. Pausing sets the adapter's tuning flag and resuming clears it.
+ * then fills the adapter. Pausing sets the adapter's paused flag and resuming clears it.
  */
 package com.evrator.android.ui.fragments;
 
@@ -78,13 +78,13 @@ public class VrVideoFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        adapter.setTuning(true);
+        adapter.setPaused(true);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.setTuning(false);
+        adapter.setPaused(false);
     }
 }
