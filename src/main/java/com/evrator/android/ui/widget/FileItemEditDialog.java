@@ -39,13 +39,13 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
     /**
      * Package-private so RangeCheckListener can enable and disable them.
      */
-    EditText startEdit;
-    EditText endEdit;
+    EditText accountEdit;
+    EditText passwordEdit;
     private EditText noteEdit;
-    private EditText nameEdit;
+    private EditText pathEdit;
 
-    private EditText descEdit;
-    private CheckBox wholeCheckBox;
+    private EditText nickNameEdit;
+    private CheckBox anonymousCheckBox;
     /**
      * Set through setCallback. Without a callback, save and cancel only dismiss the dialog.
      */
@@ -75,8 +75,8 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
                 if (callback != null) {
                     // The entity is always newly built, so only what the form holds reaches the
                     // callback.
-                    String nickName = descEdit.getText().toString();
-                    String path = nameEdit.getText().toString(); //path link
+                    String nickName = nickNameEdit.getText().toString();
+                    String path = pathEdit.getText().toString(); //path link
                     FileItemEntity entity = new FileItemEntity();
                     entity.setPath(path);
                     // An empty description makes the path double as the nick name.
@@ -86,9 +86,9 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
                     entity.setNickName(nickName);
                     // Unchecked: the start and end scope fields become account and password.
                     // Checked: the entity is marked anonymous and both are left unset.
-                    if (!wholeCheckBox.isChecked()) {
-                        String username = startEdit.getText().toString();
-                            String password = endEdit.getText().toString();
+                    if (!anonymousCheckBox.isChecked()) {
+                        String username = accountEdit.getText().toString();
+                            String password = passwordEdit.getText().toString();
                         entity.setAccount(username);
                         entity.setPassword(password);
                     } else {
@@ -122,33 +122,33 @@ public class FileItemEditDialog extends DialogFragment implements View.OnClickLi
         editingItem = (FileItemEntity) getArguments().getSerializable("KEY_INFO");
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_video_edit_new, null);
 
-        wholeCheckBox = (CheckBox) view.findViewById(R.id.whole);
+        anonymousCheckBox = (CheckBox) view.findViewById(R.id.whole);
         infoGroup = view.findViewById(R.id.dir_group);
         detailGroup = view.findViewById(R.id.up_groups);
         noteEdit = (EditText) view.findViewById(R.id.tip);
-        nameEdit = (EditText) view.findViewById(R.id.folder_name);
-        startEdit = (EditText) view.findViewById(R.id.start_scope);
-        endEdit = (EditText) view.findViewById(R.id.end_scope);
-        descEdit = (EditText) view.findViewById(R.id.desc_name);
+        pathEdit = (EditText) view.findViewById(R.id.folder_name);
+        accountEdit = (EditText) view.findViewById(R.id.start_scope);
+        passwordEdit = (EditText) view.findViewById(R.id.end_scope);
+        nickNameEdit = (EditText) view.findViewById(R.id.desc_name);
 
         view.findViewById(R.id.btn_save).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
 
         // Items not added by the user hide both option groups. An edit prefills the path and the
-        // file name and focuses the start field; a new item focuses the name field.
+        // file name and focuses the account field; a new item focuses the path field.
         if (editingItem != null) {
             boolean isCustom = editingItem.isAddByUser();
             if (!isCustom) {
                 infoGroup.setVisibility(View.GONE);
                 detailGroup.setVisibility(View.GONE);
             }
-            nameEdit.setText(editingItem.getPath());
-            descEdit.setText(editingItem.getFileName());
-            startEdit.requestFocus();
+            pathEdit.setText(editingItem.getPath());
+            nickNameEdit.setText(editingItem.getFileName());
+            accountEdit.requestFocus();
         } else {
-            nameEdit.requestFocus();
+            pathEdit.requestFocus();
         }
-        wholeCheckBox.setOnCheckedChangeListener(new RangeCheckListener(this));
+        anonymousCheckBox.setOnCheckedChangeListener(new RangeCheckListener(this));
         WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
         // transparent window background
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

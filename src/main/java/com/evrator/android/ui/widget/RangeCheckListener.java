@@ -17,11 +17,11 @@ class RangeCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
-            dialog.startEdit.setEnabled(false);
-            dialog.endEdit.setEnabled(false);
+            dialog.accountEdit.setEnabled(false);
+            dialog.passwordEdit.setEnabled(false);
         } else {
-            dialog.startEdit.setEnabled(true);
-            dialog.endEdit.setEnabled(true);
+            dialog.accountEdit.setEnabled(true);
+            dialog.passwordEdit.setEnabled(true);
         }
     }
 }
