@@ -268,7 +268,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         FileItemEntity[] entities;
         try {
             if (proxy != null) {
-                entities = proxy.getRecentFileItems();
+                entities = proxy.getCurrentFileItems();
                 Logger.getInstance().warnArgs("dbg getCurFileList", entities);
                 if (entities == null) {
                     entities = new FileItemEntity[0];
@@ -363,14 +363,14 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     public static String KEY_GET_LOCAL_RES = "getLocalRes";
 
     /**
-     * Passes the item to proxy.queryFileItems, with the same empty-array fallbacks as
+     * Passes the item to proxy.getChildFileItems, with the same empty-array fallbacks as
      * getCurFileList.
      */
     public FileItemEntity[] getNextFileList(FileItemEntity fileItemEntity){
         FileItemEntity[] entities;
         try {
             if(proxy != null){
-                entities = proxy.queryFileItems(fileItemEntity);
+                entities = proxy.getChildFileItems(fileItemEntity);
                 Logger.getInstance().warnArgs("dbg getNextFileList",entities+"");
                 if(entities == null){
                     entities =  new FileItemEntity[0];
@@ -386,13 +386,13 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     }
 
     /**
-     * Has the same fallbacks, but calls proxy.getAllFileItems and takes no argument.
+     * Has the same fallbacks, but calls proxy.getParentFileItems and takes no argument.
      */
     FileItemEntity[] getPrevFileList(){
         FileItemEntity[] entities;
         try {
             if(proxy != null){
-                entities = proxy.getAllFileItems();
+                entities = proxy.getParentFileItems();
                 Logger.getInstance().warnArgs("dbg getPrevFileList",entities+"");
                 if(entities == null){
                     entities = new FileItemEntity[0];
@@ -719,7 +719,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     }
 
     /**
-     * Returns whatever proxy.getContentTitle gives for the URI, which may be null. With no proxy,
+     * Returns whatever proxy.getFileUrl gives for the URI, which may be null. With no proxy,
      * or on a RemoteException, the input URI comes back unchanged.
      */
     public String smbToHttpUri(String uri){
@@ -729,7 +729,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         Logger.getInstance().d3("dbg smbUriToHTTPUri");
         try {
             if(proxy !=null){
-                httpUri = proxy.getContentTitle(uri);
+                httpUri = proxy.getFileUrl(uri);
                 Logger.getInstance().warnArgs("dbg smbUriToHTTPUri",httpUri);
             }else{
                 httpUri =uri;

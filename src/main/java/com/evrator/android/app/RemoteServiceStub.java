@@ -85,13 +85,13 @@ class RemoteServiceStub extends ServiceProxyStub {
     }
 
     @Override
-    public int getContentCount() throws RemoteException {
-        // Callers receive LoginHelper's user id rather than any count of contents.
+    public int getUserId() throws RemoteException {
+        // Callers receive LoginHelper's user id.
         return LoginHelper.getUserId();
     }
 
     @Override
-    public void deleteContent(String contentId) throws RemoteException {
+    public void updateContentTime(String contentId) throws RemoteException {
         // This method's only effect is the ContentDbWriter.updateContentTime call for the id.
         Logger.getInstance().d("mythupdateContentTime" + contentId);
         ContentDbWriter.updateContentTime(contentId);
@@ -100,7 +100,7 @@ class RemoteServiceStub extends ServiceProxyStub {
     @Override
     public void putSetting(String key, String value) throws RemoteException {
         Logger.getInstance().d("mythsetSPValueRemote" + key + ":" + value);
-        // commit writes synchronously, so a later getContentPath with the same key sees the value.
+        // commit writes synchronously, so a later getSetting with the same key sees the value.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(service.getApplication());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
@@ -108,30 +108,30 @@ class RemoteServiceStub extends ServiceProxyStub {
     }
 
     @Override
-    public String getContentPath(String code) throws RemoteException {
+    public String getSetting(String key) throws RemoteException {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(service.getApplication());
         // Reads the same default preferences that putSetting writes; missing keys give an empty
         // string.
-        return prefs.getString(code, "");
+        return prefs.getString(key, "");
     }
 
     @Override
-    public void insertContent(String someParamString, String contentId, String contentTitle, String contentPackageName, String contentVideoLocalPath, int contentType, String contentVersion) throws RemoteException {
-        Logger.getInstance().d("mythcontentHideDownload:" + someParamString);
+    public void downloadContent(String vrContentId, String contentId, String contentTitle, String contentPackageName, String contentVideoLocalPath, int contentType, String contentVersion) throws RemoteException {
+        Logger.getInstance().d("mythcontentHideDownload:" + vrContentId);
         // Only the first argument is used; the other content fields are ignored.
-        VrDownloadLauncher.fetchDetailAndDownload(service.getApplicationContext(), someParamString);
+        VrDownloadLauncher.fetchDetailAndDownload(service.getApplicationContext(), vrContentId);
     }
 
     @Override
-    public void removeContent(String someParamString) throws RemoteException {
+    public void cancelDownload(String contentId) throws RemoteException {
 
         // Only logs; nothing here cancels a download.
-        Log.d("myth", "cancelDownload:" + someParamString);
+        Log.d("myth", "cancelDownload:" + contentId);
     }
 
     @Override
     @Deprecated
-    public ContentsCoverData saveCoverData(ContentsCoverData data) throws RemoteException {
+    public ContentsCoverData refreshCoverThumbnails(ContentsCoverData data) throws RemoteException {
         // Same thumbnail refresh as getAllCoverData, but per child item by id, mutating and
         // returning the same object; null data or a null child list come back unchanged.
         if (data != null && data.childContentsData != null) {
@@ -158,7 +158,7 @@ class RemoteServiceStub extends ServiceProxyStub {
 
 
     @Override
-    public VrContent[] searchContents(String type) {
+    public VrContent[] getContentsByType(String type) {
         Logger.getInstance().d("mythu3dGetVrContent:" + type);
         // The same array passed to refreshDownloadStates is returned, so any state it sets reaches
         // the caller.
@@ -169,9 +169,9 @@ class RemoteServiceStub extends ServiceProxyStub {
 
 
     @Override
-    public VrContent[] getContentsByCategory(int type) throws RemoteException {
-        // Recent contents for the numeric type; the count is logged at debug level via warnArgs.
-        VrContent[] VrContentsList = ContentDbManager.getInstance().getRecentContents(type);
+    public VrContent[] getRecentContents(int maxItems) throws RemoteException {
+        // The maxItems most recent contents; the count is logged at debug level via warnArgs.
+        VrContent[] VrContentsList = ContentDbManager.getInstance().getRecentContents(maxItems);
         VrContentManager.refreshDownloadStates(service.getApplicationContext(), VrContentsList);
         Logger.getInstance().warnArgs("mythgetAllVrContent", VrContentsList.length);
         return VrContentsList;
@@ -196,9 +196,9 @@ class RemoteServiceStub extends ServiceProxyStub {
     }
 
     @Override
-    public String getContentTitle(String someParamString) {
+    public String getFileUrl(String uri) {
         // Returns HttpFileServer's file URL built from the argument.
-        return HttpFileServer.getFileUrl(someParamString);
+        return HttpFileServer.getFileUrl(uri);
     }
 
     @Override
@@ -210,7 +210,7 @@ class RemoteServiceStub extends ServiceProxyStub {
     }
 
     @Override
-    public FileItemEntity[] getRecentFileItems() {
+    public FileItemEntity[] getCurrentFileItems() {
         LanServer server = LanServer.getInstance();
         // Null both when no LanServer instance exists and when the listing is empty, so callers
         // can't tell the two apart.
@@ -218,14 +218,14 @@ class RemoteServiceStub extends ServiceProxyStub {
     }
 
     @Override
-    public FileItemEntity[] queryFileItems(FileItemEntity fileItem) {
+    public FileItemEntity[] getChildFileItems(FileItemEntity fileItem) {
         LanServer server = LanServer.getInstance();
         // Lists the children of the given item under the same null rules.
         return null == server ? null : toFileItemArray(server.listChildren(fileItem));
     }
 
     @Override
-    public FileItemEntity[] getAllFileItems() {
+    public FileItemEntity[] getParentFileItems() {
         LanServer server = LanServer.getInstance();
         // Same null rules, listing via listFromFileItem.
         return null == server ? null : toFileItemArray(server.listFromFileItem());

@@ -16,35 +16,35 @@ import com.evrator.android.mediastore.ContentsCoverData;
 public interface IServiceProxy extends IInterface {
     ContentsCoverData[] getAllCoverData() throws RemoteException;
 
-    int getContentCount() throws RemoteException;
+    int getUserId() throws RemoteException;
 
-    void deleteContent(String contentId) throws RemoteException;
+    void updateContentTime(String contentId) throws RemoteException;
 
     void putSetting(String key, String value) throws RemoteException;
 
-    String getContentPath(String key) throws RemoteException;
+    String getSetting(String key) throws RemoteException;
 
-    void insertContent(String contentId, String id, String title, String packageName, String localPath, int type, String version) throws RemoteException;
+    void downloadContent(String contentId, String id, String title, String packageName, String localPath, int type, String version) throws RemoteException;
 
-    void removeContent(String contentId) throws RemoteException;
+    void cancelDownload(String contentId) throws RemoteException;
 
-    ContentsCoverData saveCoverData(ContentsCoverData data) throws RemoteException;
+    ContentsCoverData refreshCoverThumbnails(ContentsCoverData data) throws RemoteException;
 
-    VrContent[] searchContents(String type) throws RemoteException;
+    VrContent[] getContentsByType(String type) throws RemoteException;
 
-    VrContent[] getContentsByCategory(int type) throws RemoteException;
+    VrContent[] getRecentContents(int maxItems) throws RemoteException;
 
     int getContentStatus(String contentId) throws RemoteException;
 
     VrContent getContent(String contentId) throws RemoteException;
 
-    String getContentTitle(String uri) throws RemoteException;
+    String getFileUrl(String uri) throws RemoteException;
 
     String getServiceInfo() throws RemoteException;
 
-    FileItemEntity[] getRecentFileItems() throws RemoteException;
+    FileItemEntity[] getCurrentFileItems() throws RemoteException;
 
-    FileItemEntity[] queryFileItems(FileItemEntity fileItem) throws RemoteException;
+    FileItemEntity[] getChildFileItems(FileItemEntity fileItem) throws RemoteException;
 
-    FileItemEntity[] getAllFileItems() throws RemoteException;
+    FileItemEntity[] getParentFileItems() throws RemoteException;
 }

@@ -22,22 +22,22 @@ import com.evrator.android.mediastore.ContentsCoverData;
 public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
     static final String DESCRIPTOR = "com.evrator.android.ipc.IServiceProxy";
     static final int TRANSACTION_getAllCoverData = IBinder.FIRST_CALL_TRANSACTION;
-    static final int TRANSACTION_getContentCount = IBinder.FIRST_CALL_TRANSACTION + 1;
-    static final int TRANSACTION_deleteContent = IBinder.FIRST_CALL_TRANSACTION + 2;
+    static final int TRANSACTION_getUserId = IBinder.FIRST_CALL_TRANSACTION + 1;
+    static final int TRANSACTION_updateContentTime = IBinder.FIRST_CALL_TRANSACTION + 2;
     static final int TRANSACTION_putSetting = IBinder.FIRST_CALL_TRANSACTION + 3;
-    static final int TRANSACTION_getContentPath = IBinder.FIRST_CALL_TRANSACTION + 4;
-    static final int TRANSACTION_insertContent = IBinder.FIRST_CALL_TRANSACTION + 5;
-    static final int TRANSACTION_removeContent = IBinder.FIRST_CALL_TRANSACTION + 6;
-    static final int TRANSACTION_saveCoverData = IBinder.FIRST_CALL_TRANSACTION + 7;
-    static final int TRANSACTION_searchContents = IBinder.FIRST_CALL_TRANSACTION + 8;
-    static final int TRANSACTION_getContentsByCategory = IBinder.FIRST_CALL_TRANSACTION + 9;
+    static final int TRANSACTION_getSetting = IBinder.FIRST_CALL_TRANSACTION + 4;
+    static final int TRANSACTION_downloadContent = IBinder.FIRST_CALL_TRANSACTION + 5;
+    static final int TRANSACTION_cancelDownload = IBinder.FIRST_CALL_TRANSACTION + 6;
+    static final int TRANSACTION_refreshCoverThumbnails = IBinder.FIRST_CALL_TRANSACTION + 7;
+    static final int TRANSACTION_getContentsByType = IBinder.FIRST_CALL_TRANSACTION + 8;
+    static final int TRANSACTION_getRecentContents = IBinder.FIRST_CALL_TRANSACTION + 9;
     static final int TRANSACTION_getContentStatus = IBinder.FIRST_CALL_TRANSACTION + 10;
     static final int TRANSACTION_getContent = IBinder.FIRST_CALL_TRANSACTION + 11;
-    static final int TRANSACTION_getContentTitle = IBinder.FIRST_CALL_TRANSACTION + 12;
+    static final int TRANSACTION_getFileUrl = IBinder.FIRST_CALL_TRANSACTION + 12;
     static final int TRANSACTION_getServiceInfo = IBinder.FIRST_CALL_TRANSACTION + 13;
-    static final int TRANSACTION_getRecentFileItems = IBinder.FIRST_CALL_TRANSACTION + 14;
-    static final int TRANSACTION_queryFileItems = IBinder.FIRST_CALL_TRANSACTION + 15;
-    static final int TRANSACTION_getAllFileItems = IBinder.FIRST_CALL_TRANSACTION + 16;
+    static final int TRANSACTION_getCurrentFileItems = IBinder.FIRST_CALL_TRANSACTION + 14;
+    static final int TRANSACTION_getChildFileItems = IBinder.FIRST_CALL_TRANSACTION + 15;
+    static final int TRANSACTION_getParentFileItems = IBinder.FIRST_CALL_TRANSACTION + 16;
 
     public ServiceProxyStub() {
         attachInterface(this, DESCRIPTOR);
@@ -74,7 +74,7 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code < TRANSACTION_getAllCoverData || code > TRANSACTION_getAllFileItems) {
+        if (code < TRANSACTION_getAllCoverData || code > TRANSACTION_getParentFileItems) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
@@ -86,50 +86,50 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
                 reply.writeTypedArray(result, ret);
                 break;
             }
-            case TRANSACTION_getContentCount: {
-                int result = getContentCount();
+            case TRANSACTION_getUserId: {
+                int result = getUserId();
                 reply.writeNoException();
                 reply.writeInt(result);
                 break;
             }
-            case TRANSACTION_deleteContent:
-                deleteContent(data.readString());
+            case TRANSACTION_updateContentTime:
+                updateContentTime(data.readString());
                 reply.writeNoException();
                 break;
             case TRANSACTION_putSetting:
                 putSetting(data.readString(), data.readString());
                 reply.writeNoException();
                 break;
-            case TRANSACTION_getContentPath: {
-                String result = getContentPath(data.readString());
+            case TRANSACTION_getSetting: {
+                String result = getSetting(data.readString());
                 reply.writeNoException();
                 reply.writeString(result);
                 break;
             }
-            case TRANSACTION_insertContent:
-                insertContent(data.readString(), data.readString(), data.readString(), data.readString(),
+            case TRANSACTION_downloadContent:
+                downloadContent(data.readString(), data.readString(), data.readString(), data.readString(),
                         data.readString(), data.readInt(), data.readString());
                 reply.writeNoException();
                 break;
-            case TRANSACTION_removeContent:
-                removeContent(data.readString());
+            case TRANSACTION_cancelDownload:
+                cancelDownload(data.readString());
                 reply.writeNoException();
                 break;
-            case TRANSACTION_saveCoverData: {
+            case TRANSACTION_refreshCoverThumbnails: {
                 ContentsCoverData arg = data.readInt() != 0 ? ContentsCoverData.CREATOR.createFromParcel(data) : null;
-                ContentsCoverData result = saveCoverData(arg);
+                ContentsCoverData result = refreshCoverThumbnails(arg);
                 reply.writeNoException();
                 writeParcelable(reply, result, ret);
                 break;
             }
-            case TRANSACTION_searchContents: {
-                VrContent[] result = searchContents(data.readString());
+            case TRANSACTION_getContentsByType: {
+                VrContent[] result = getContentsByType(data.readString());
                 reply.writeNoException();
                 reply.writeTypedArray(result, ret);
                 break;
             }
-            case TRANSACTION_getContentsByCategory: {
-                VrContent[] result = getContentsByCategory(data.readInt());
+            case TRANSACTION_getRecentContents: {
+                VrContent[] result = getRecentContents(data.readInt());
                 reply.writeNoException();
                 reply.writeTypedArray(result, ret);
                 break;
@@ -146,8 +146,8 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
                 writeParcelable(reply, result, ret);
                 break;
             }
-            case TRANSACTION_getContentTitle: {
-                String result = getContentTitle(data.readString());
+            case TRANSACTION_getFileUrl: {
+                String result = getFileUrl(data.readString());
                 reply.writeNoException();
                 reply.writeString(result);
                 break;
@@ -158,21 +158,21 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
                 reply.writeString(result);
                 break;
             }
-            case TRANSACTION_getRecentFileItems: {
-                FileItemEntity[] result = getRecentFileItems();
+            case TRANSACTION_getCurrentFileItems: {
+                FileItemEntity[] result = getCurrentFileItems();
                 reply.writeNoException();
                 reply.writeTypedArray(result, ret);
                 break;
             }
-            case TRANSACTION_queryFileItems: {
+            case TRANSACTION_getChildFileItems: {
                 FileItemEntity arg = data.readInt() != 0 ? FileItemEntity.CREATOR.createFromParcel(data) : null;
-                FileItemEntity[] result = queryFileItems(arg);
+                FileItemEntity[] result = getChildFileItems(arg);
                 reply.writeNoException();
                 reply.writeTypedArray(result, ret);
                 break;
             }
-            case TRANSACTION_getAllFileItems: {
-                FileItemEntity[] result = getAllFileItems();
+            case TRANSACTION_getParentFileItems: {
+                FileItemEntity[] result = getParentFileItems();
                 reply.writeNoException();
                 reply.writeTypedArray(result, ret);
                 break;
@@ -232,8 +232,8 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public int getContentCount() throws RemoteException {
-            Parcel reply = call(TRANSACTION_getContentCount, request());
+        public int getUserId() throws RemoteException {
+            Parcel reply = call(TRANSACTION_getUserId, request());
             try {
                 return reply.readInt();
             } finally {
@@ -242,10 +242,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public void deleteContent(String contentId) throws RemoteException {
+        public void updateContentTime(String contentId) throws RemoteException {
             Parcel data = request();
             data.writeString(contentId);
-            call(TRANSACTION_deleteContent, data).recycle();
+            call(TRANSACTION_updateContentTime, data).recycle();
         }
 
         @Override
@@ -257,10 +257,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public String getContentPath(String key) throws RemoteException {
+        public String getSetting(String key) throws RemoteException {
             Parcel data = request();
             data.writeString(key);
-            Parcel reply = call(TRANSACTION_getContentPath, data);
+            Parcel reply = call(TRANSACTION_getSetting, data);
             try {
                 return reply.readString();
             } finally {
@@ -269,7 +269,7 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public void insertContent(String contentId, String id, String title, String packageName, String localPath, int type, String version) throws RemoteException {
+        public void downloadContent(String contentId, String id, String title, String packageName, String localPath, int type, String version) throws RemoteException {
             Parcel data = request();
             data.writeString(contentId);
             data.writeString(id);
@@ -278,21 +278,21 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
             data.writeString(localPath);
             data.writeInt(type);
             data.writeString(version);
-            call(TRANSACTION_insertContent, data).recycle();
+            call(TRANSACTION_downloadContent, data).recycle();
         }
 
         @Override
-        public void removeContent(String contentId) throws RemoteException {
+        public void cancelDownload(String contentId) throws RemoteException {
             Parcel data = request();
             data.writeString(contentId);
-            call(TRANSACTION_removeContent, data).recycle();
+            call(TRANSACTION_cancelDownload, data).recycle();
         }
 
         @Override
-        public ContentsCoverData saveCoverData(ContentsCoverData cover) throws RemoteException {
+        public ContentsCoverData refreshCoverThumbnails(ContentsCoverData cover) throws RemoteException {
             Parcel data = request();
             writeParcelable(data, cover, 0);
-            Parcel reply = call(TRANSACTION_saveCoverData, data);
+            Parcel reply = call(TRANSACTION_refreshCoverThumbnails, data);
             try {
                 return reply.readInt() != 0 ? ContentsCoverData.CREATOR.createFromParcel(reply) : null;
             } finally {
@@ -301,10 +301,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public VrContent[] searchContents(String type) throws RemoteException {
+        public VrContent[] getContentsByType(String type) throws RemoteException {
             Parcel data = request();
             data.writeString(type);
-            Parcel reply = call(TRANSACTION_searchContents, data);
+            Parcel reply = call(TRANSACTION_getContentsByType, data);
             try {
                 return reply.createTypedArray(VrContent.CREATOR);
             } finally {
@@ -313,10 +313,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public VrContent[] getContentsByCategory(int type) throws RemoteException {
+        public VrContent[] getRecentContents(int maxItems) throws RemoteException {
             Parcel data = request();
-            data.writeInt(type);
-            Parcel reply = call(TRANSACTION_getContentsByCategory, data);
+            data.writeInt(maxItems);
+            Parcel reply = call(TRANSACTION_getRecentContents, data);
             try {
                 return reply.createTypedArray(VrContent.CREATOR);
             } finally {
@@ -349,10 +349,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public String getContentTitle(String uri) throws RemoteException {
+        public String getFileUrl(String uri) throws RemoteException {
             Parcel data = request();
             data.writeString(uri);
-            Parcel reply = call(TRANSACTION_getContentTitle, data);
+            Parcel reply = call(TRANSACTION_getFileUrl, data);
             try {
                 return reply.readString();
             } finally {
@@ -371,8 +371,8 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public FileItemEntity[] getRecentFileItems() throws RemoteException {
-            Parcel reply = call(TRANSACTION_getRecentFileItems, request());
+        public FileItemEntity[] getCurrentFileItems() throws RemoteException {
+            Parcel reply = call(TRANSACTION_getCurrentFileItems, request());
             try {
                 return reply.createTypedArray(FileItemEntity.CREATOR);
             } finally {
@@ -381,10 +381,10 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public FileItemEntity[] queryFileItems(FileItemEntity fileItem) throws RemoteException {
+        public FileItemEntity[] getChildFileItems(FileItemEntity fileItem) throws RemoteException {
             Parcel data = request();
             writeParcelable(data, fileItem, 0);
-            Parcel reply = call(TRANSACTION_queryFileItems, data);
+            Parcel reply = call(TRANSACTION_getChildFileItems, data);
             try {
                 return reply.createTypedArray(FileItemEntity.CREATOR);
             } finally {
@@ -393,8 +393,8 @@ public abstract class ServiceProxyStub extends Binder implements IServiceProxy {
         }
 
         @Override
-        public FileItemEntity[] getAllFileItems() throws RemoteException {
-            Parcel reply = call(TRANSACTION_getAllFileItems, request());
+        public FileItemEntity[] getParentFileItems() throws RemoteException {
+            Parcel reply = call(TRANSACTION_getParentFileItems, request());
             try {
                 return reply.createTypedArray(FileItemEntity.CREATOR);
             } finally {

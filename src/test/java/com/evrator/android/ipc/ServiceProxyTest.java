@@ -52,16 +52,16 @@ public class ServiceProxyTest extends ServerTestBase {
 
         assertEquals("inner-service-test", remote.getServiceInfo());
         remote.putSetting("volume", "7");
-        assertEquals("7", remote.getContentPath("volume"));
-        assertEquals("", remote.getContentPath("missing"));
-        assertEquals(-1, remote.getContentCount());
+        assertEquals("7", remote.getSetting("volume"));
+        assertEquals("", remote.getSetting("missing"));
+        assertEquals(-1, remote.getUserId());
 
         ContentsCoverData[] covers = remote.getAllCoverData();
         assertEquals(1, covers.length);
-        assertEquals("beach", remote.saveCoverData(covers[0]).childContentsData.get(0).title);
+        assertEquals("beach", remote.refreshCoverThumbnails(covers[0]).childContentsData.get(0).title);
 
         assertNull(remote.getContent("v9999"));
-        remote.insertContent("v1002", "", "", "", "", 0, "");
+        remote.downloadContent("v1002", "", "", "", "", 0, "");
         long end = System.currentTimeMillis() + 10000;
         while (remote.getContent("v1002") == null && System.currentTimeMillis() < end) {
             Thread.sleep(100);
@@ -70,17 +70,17 @@ public class ServiceProxyTest extends ServerTestBase {
         VrContent content = remote.getContent("v1002");
         assertTrue(content.getTitle().startsWith("Mountain Flight VR"));
         assertTrue(content.getDownloadState().matches("DOWNLOADING|DOWNLOADED"));
-        assertTrue(HomeTest.names(remote.getContentsByCategory(10)).contains("v1002"));
-        assertTrue(HomeTest.names(remote.searchContents("video")).contains("v1002"));
+        assertTrue(HomeTest.names(remote.getRecentContents(10)).contains("v1002"));
+        assertTrue(HomeTest.names(remote.getContentsByType("video")).contains("v1002"));
         assertEquals(0, remote.getContentStatus("v1002"));
 
         HomeTest.browseShare();
-        FileItemEntity[] share = remote.getRecentFileItems();
+        FileItemEntity[] share = remote.getCurrentFileItems();
         List<String> names = HomeTest.names(share);
         assertTrue(names.toString(), names.contains("readme.txt") && names.contains("videos/"));
-        assertEquals("[demo.mp4]", HomeTest.names(remote.queryFileItems(share[names.indexOf("videos/")])).toString());
-        assertEquals(names, HomeTest.names(remote.getAllFileItems()));
-        String url = remote.getContentTitle("smb://127.0.0.1/share/videos/demo.mp4");
+        assertEquals("[demo.mp4]", HomeTest.names(remote.getChildFileItems(share[names.indexOf("videos/")])).toString());
+        assertEquals(names, HomeTest.names(remote.getParentFileItems()));
+        String url = remote.getFileUrl("smb://127.0.0.1/share/videos/demo.mp4");
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/smb/127\\.0\\.0\\.1/share/videos/demo\\.mp4"));
     }
 }
