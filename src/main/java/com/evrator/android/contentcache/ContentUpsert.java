@@ -31,7 +31,7 @@ final class ContentUpsert implements DbCallback {
 		RealmResults<VrContent> vrContents = contentDbManager.queryByPackageName(packageName);
 
 		if (vrContents.size() == 0) {
-			VrContent vrContent = contentDbManager.getFirstContent();
+			VrContent vrContent = contentDbManager.createContent();
 
 			vrContent.realmSet$contentId(contentId);
 			vrContent.realmSet$packageName(packageName);

@@ -35,7 +35,7 @@ final class VrInfoSaver implements DbCallback {
 			}
 		}
 
-		VrContent vrContent = contentDbManager.getFirstContent();
+		VrContent vrContent = contentDbManager.createContent();
 		vrContent.setContentId(info.contentId);
 		vrContent.setTitle(info.title);
 		vrContent.setType(info.type);

@@ -2,7 +2,7 @@
  * Keeps one Realm database of content records behind a process-wide instance, which initInstance
  * must create before getInstance is used. Each get, save and delete method opens the realm under a
  * lock, does its work and closes it again. Results are copied out with copyFromRealm so callers
- * can read them after the close. The query methods, the transaction helpers and getFirstContent
+ * can read them after the close. The query methods, the transaction helpers and createContent
  * work on an already open realm and belong between openRealm and closeRealm, as ContentDbTask
  * arranges. The constructor compacts and migrates the file once, so schema changes are handled at
  * startup.
@@ -170,7 +170,7 @@ public class ContentDbManager {
      * maxItems 10 or more, returns all 10. Returns null when the query failed.
      */
     public VrContent[] getRecentContents(int maxItems) {
-        List<VrContent> contentList = getHiddenContents();
+        List<VrContent> contentList = getVisibleContents();
         if (contentList == null) {
             return null;
         }
@@ -246,7 +246,7 @@ public class ContentDbManager {
      * Creates a new managed VrContent rather than reading one. Realm only permits this inside a
      * transaction on the open realm, such as within a ContentDbTask callback.
      */
-    public VrContent getFirstContent() {
+    public VrContent createContent() {
         return (VrContent) this.realm.createObject(VrContent.class);
     }
 
@@ -317,18 +317,18 @@ public class ContentDbManager {
     /**
      * Matches every record whose type is anything but hide's name.
      */
-    public RealmResults<VrContent> queryHiddenContents() {
+    public RealmResults<VrContent> queryVisibleContents() {
         return this.realm.where(VrContent.class).notEqualTo("type", DBUtil.ContentType.hide.toString()).findAll();
     }
 
     /**
      * Uses the same filter, copied out newest first; returns null when the query throws.
      */
-    public List<VrContent> getHiddenContents() {
+    public List<VrContent> getVisibleContents() {
         List<VrContent> results = null;
         openRealm();
         try {
-            results = queryResults(queryHiddenContents().sort("updateTime", Sort.DESCENDING));
+            results = queryResults(queryVisibleContents().sort("updateTime", Sort.DESCENDING));
             closeRealm();
         } catch (Exception e) {
             e.printStackTrace();

@@ -127,7 +127,7 @@ public class ContentDbTest extends ServerTestBase {
             @Override
             public void onRealmAvailable(ContentDbManager db) {
                 db.queryByContentId("db-t1").get(0).realmSet$title("Lost");
-                db.getFirstContent().realmSet$contentId("db-t2");
+                db.createContent().realmSet$contentId("db-t2");
                 throw new IllegalStateException("fails midway");
             }
         }).execute();
