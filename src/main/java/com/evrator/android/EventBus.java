@@ -21,18 +21,18 @@ public class EventBus {
     }
 
     /** Posted when the buy record has been loaded or cleared. */
-    public static class EventBusTokenA extends RefreshEvent {
+    public static class BuyRecordEvent extends RefreshEvent {
     }
 
     public static class EventBusTokenB {
     }
 
     /** Carries the simulated update progress while the update link is requested. */
-    public static class EventCode {
-        public final int code;
+    public static class UpdateProgressEvent {
+        public final int progress;
 
-        public EventCode(int code) {
-            this.code = code;
+        public UpdateProgressEvent(int progress) {
+            this.progress = progress;
         }
     }
 
@@ -62,15 +62,15 @@ public class EventBus {
     /**
      * Login state: 1 signed in (with the user id), 2 signed out, 3 sign-in failed.
      */
-    public static class InstallStatus {
+    public static class LoginStatus {
         public final int status;
         public final int userId;
 
-        public InstallStatus(int status) {
+        public LoginStatus(int status) {
             this(status, 0);
         }
 
-        public InstallStatus(int status, int userId) {
+        public LoginStatus(int status, int userId) {
             this.status = status;
             this.userId = userId;
         }
@@ -85,14 +85,6 @@ public class EventBus {
 
         public boolean isLoginFailed() {
             return status == 3;
-        }
-
-        public boolean isStatus1() {
-            return isLoginSuccess();
-        }
-
-        public boolean isStatus2() {
-            return isLogout();
         }
     }
 

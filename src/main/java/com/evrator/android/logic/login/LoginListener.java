@@ -1,6 +1,6 @@
 /*
  * Receives the results of user SDK calls made by LoginHelper and acts only on login outcomes,
- * sending onUserLogin and onUserThirdLogin into one handler. Failure posts an InstallStatus with
+ * sending onUserLogin and onUserThirdLogin into one handler. Failure posts a LoginStatus with
  * value 3 on the default EventBus and shows the SDK's error text. Success calls
  * LoginHelper.fetchUserInfo, whose UserInfoListener posts the logged-in status, and reloads the
  * purchase record. Every other callback returns false without acting, apart from the QR-code
@@ -11,7 +11,7 @@ package com.evrator.android.logic.login;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.evrator.android.app.Logger;
 import com.evrator.android.utils.ToastUtils;
 import com.evrator.android.utils.purchase.PurchaseManager;
@@ -165,7 +165,7 @@ public class LoginListener implements XLOnUserListener {
         {
             // Status 3 marks a failed login for EventBus subscribers; UserInfoListener posts
             // status 1 once the user is known.
-            InstallStatus status = new InstallStatus(3);
+            LoginStatus status = new LoginStatus(3);
             // 消息的发布
             EventBus.getDefault().post(status);
 

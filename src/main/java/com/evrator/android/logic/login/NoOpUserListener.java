@@ -1,6 +1,6 @@
 package com.evrator.android.logic.login;
 
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.xunlei.common.member.XLAvatarItem;
 import com.xunlei.common.member.XLHspeedCapacity;
 import com.xunlei.common.member.XLLixianCapacity;
@@ -84,7 +84,7 @@ public class NoOpUserListener implements XLOnUserListener {
 
     @Override
     public boolean onUserLogout(int code, XLUserInfo userInfo, Object userData, int taskId) {
-        InstallStatus signStatus = new InstallStatus(2);
+        LoginStatus signStatus = new LoginStatus(2);
         org.greenrobot.eventbus.EventBus.getDefault().post(signStatus);
         return false;
     }

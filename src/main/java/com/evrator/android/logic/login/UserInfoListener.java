@@ -7,7 +7,7 @@
  */
 package com.evrator.android.logic.login;
 
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.evrator.android.app.Logger;
 import com.evrator.android.utils.ToastUtils;
 import com.xunlei.common.member.XLAvatarItem;
@@ -37,7 +37,7 @@ public class UserInfoListener implements XLOnUserListener {
 
         // Status 1 with the numeric user id lets subscribers tell a completed login apart from the
         // failure status 3 posted by LoginListener.
-        InstallStatus status = new InstallStatus(1,
+        LoginStatus status = new LoginStatus(1,
                 user.getIntValue(XLUserInfo.USERINFOKEY.UserID));
         // 消息的发布
         EventBus.getDefault().post(status);

@@ -3,7 +3,7 @@ package com.evrator.android.logic.update2;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evrator.android.EventBus.EventCode;
+import com.evrator.android.EventBus.UpdateProgressEvent;
 import com.evrator.android.app.App;
 import com.evrator.android.app.Logger;
 import com.evrator.android.network.RetrofitClient;
@@ -29,7 +29,7 @@ class UpdateHandler extends Handler {
             } else {
                 if (owner.progress < owner.signResult.percent) {
                     owner.progress++;
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventCode(owner.progress));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateProgressEvent(owner.progress));
                 }
 
                 if (owner.progress < UpdateManager.MAX_PROGRESS) {

@@ -23,7 +23,7 @@ import com.evrator.android.R;
 import com.evrator.android.app.Logger;
 import com.evrator.android.download.DownloadItemEvent;
 import com.evrator.android.download.DownloadTaskManager;
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.evrator.android.logic.ImageLoader;
 import com.evrator.android.logic.login.LoginHelper;
 import com.evrator.android.logic.update.OculusUpdateChecker;
@@ -323,12 +323,12 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     }
 
     @Subscribe
-    public void onEventMainThread(InstallStatus installStatus) {
-        // status1 reloads the head image, status2 resets it to the default, and any other status
+    public void onEventMainThread(LoginStatus loginStatus) {
+        // A login reloads the head image, a logout resets it to the default, and any other status
         // leaves it as it is.
-        if (installStatus.isStatus1()) {
+        if (loginStatus.isLoginSuccess()) {
             loadHeadImage();
-        } else if (installStatus.isStatus2()) {
+        } else if (loginStatus.isLogout()) {
             headImage.setImageResource(R.drawable.default_head);
         }
     }

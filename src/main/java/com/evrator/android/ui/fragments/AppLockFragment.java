@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evrator.android.EventBus.EventCode;
+import com.evrator.android.EventBus.UpdateProgressEvent;
 import com.evrator.android.R;
 import com.evrator.android.app.Logger;
 import com.evrator.android.db.api.ContentDbManager;
@@ -103,8 +103,8 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Subscribe
-    public void onBackgroundThread(EventCode eventCode) {
-        // Every EventCode event shows the update2 progress and text. The post goes through
+    public void onBackgroundThread(UpdateProgressEvent event) {
+        // Every UpdateProgressEvent shows the update2 progress and text. The post goes through
         // getActivity(), so the fragment must still be attached.
         getActivity().runOnUiThread(new InitialProgressTask(this));
     }

@@ -1,6 +1,6 @@
 /*
  * Shows the account screen: avatar, nickname, a login button and a three-column grid of menu
- * cards, plus an options menu with logout. Login state arrives through EventBus as InstallStatus
+ * cards, plus an options menu with logout. Login state arrives through EventBus as LoginStatus
  * events, registered in initData and unregistered in onDestroy. Each event switches the header
  * between the logged-in view built by refreshUserInfo and the logged-out view. Card taps go to
  * MineMenuClickListener, which relies on the card order set in initViews.
@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.evrator.android.R;
 import com.evrator.android.app.Logger;
 import com.evrator.android.logic.ImageLoader;
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Only mine_login has a case; other clicks routed here do nothing.
         switch (v.getId()) {
             case R.id.mine_login:
-                // The empty view stays up while login runs; the InstallStatus handler or onResume
+                // The empty view stays up while login runs; the LoginStatus handler or onResume
                 // hides it again.
                 showEmpty();
                 LoginHelper.wxLogin(getActivity());
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * and logout restores the logged-out header and clears the purchase record.
      */
     @Subscribe
-    public void onEventMainThread(InstallStatus event) {
+    public void onEventMainThread(LoginStatus event) {
         if(event.isLoginSuccess()) {
             hideEmpty();
             refreshUserInfo();

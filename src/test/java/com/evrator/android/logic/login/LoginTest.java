@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.evrator.android.EventBus.InstallStatus;
+import com.evrator.android.EventBus.LoginStatus;
 import com.evrator.android.R;
 import com.evrator.android.ServerTestBase;
 import com.evrator.android.ui.activitys.MainTabActivity;
@@ -45,7 +45,7 @@ public class LoginTest extends ServerTestBase {
         public final List<Integer> statuses = new ArrayList<>();
 
         @Subscribe
-        public void onEvent(InstallStatus status) {
+        public void onEvent(LoginStatus status) {
             statuses.add(status.status);
         }
     }
