@@ -23,8 +23,8 @@ public class VrContentManager {
     if (null != item) {
       int resolvedStatus = DownloadManager
           .translateStatus(item.status);
-      // 8 is the finished status; anything else is still in progress
-      if (resolvedStatus != 8) {
+      // anything but a finished download is still in progress
+      if (resolvedStatus != DownloadManager.STATUS_SUCCESSFUL) {
         vrContent.setDownloadState(
             DBUtil.ContentState.DOWNLOADING.toString());
         vrContent.setDownloadFilesize(item.currentBytes);

@@ -172,7 +172,7 @@ public class DownloadTaskManager {
 		Logger.getInstance().d3("myth getDownloadItemInfoList");
 
 		DownloadManager.Query query = new Query();
-		query.orderBy("create_time", 2);
+		query.orderBy("create_time", Query.ORDER_DESCENDING);
 		
 		List downloadTaskInfoList = new ArrayList();
 		Cursor cursor = null;
@@ -218,12 +218,12 @@ public class DownloadTaskManager {
 
 
 	/**
-	 * Counts rows matching status filter 2; a null cursor gives 0.
+	 * Counts the running downloads; a null cursor gives 0.
 	 */
 	public int getDownloadingNum() {
 		int downloadingNum = 0;
 		DownloadManager.Query query = new Query();
-		query.setFilterByStatus(2);
+		query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
 		Cursor cursor = downloadManager.query(query);
 		
 		if( cursor != null){

@@ -18,7 +18,7 @@ public class CategoryInfo {
     /**
      * Static and shared by every instance. Defaults to B_TIME_CATEGORY.
      */
-    public static int mCurrentCategoryState = 1;
+    public static int mCurrentCategoryState = B_TIME_CATEGORY;
     /**
      * volatile lets the double-checked locking in getInstance publish a fully built object.
      */

@@ -603,7 +603,7 @@ public class MediaStoreMainList {
 			if(filePath.endsWith(".golf") && filePath.endsWith(".golf")) {
 				Logger.getInstance().warnArgs(TAG, "golf Image : width:"+width+", height:"+height + ", imgPath:"+filePath);
 				Logger.getInstance().warnArgs(TAG, "Image W/H empty!! width:"+width+", height:"+height + ", imgPath:"+filePath);	
-				contentsData.type = 0;
+				contentsData.type = ContentsData.TYPE_IMG;
 			}
 			// Decodes only the bounds, so outWidth and outHeight are filled without allocating
 			// pixels; a failure is logged and the dimensions stay 0.
@@ -626,30 +626,30 @@ public class MediaStoreMainList {
 			}
 			
 			Logger.getInstance().warnArgs(TAG, "Image W/H empty!! width:"+width+", height:"+height + ", imgPath:"+filePath);	
-			contentsData.type = 0;	
+			contentsData.type = ContentsData.TYPE_IMG;	
 		}else {
 			// Type rules in order: category 2640 gives 2, shot360 of 1 gives 5, a size that
 			// BitmapUtils judges 180-panorama gives 3, otherwise 0. getContentsToImage passes 0
 			// for both, so on that path only 3 or 0 can result.
 			if (category == 2640)
-				contentsData.type = 2;
+				contentsData.type = ContentsData.TYPE_IMG_360;
 			else if (shot360 == 1)
-				contentsData.type = 5;
+				contentsData.type = ContentsData.TYPE_IMG_360_SURROUND;
 			else if( BitmapUtils.getInstance().isPanorama180(width, height, orientation)) {
-				contentsData.type = 3;
+				contentsData.type = ContentsData.TYPE_IMG_180;
 			}else {
-				contentsData.type = 0;
+				contentsData.type = ContentsData.TYPE_IMG;
 			}		
 		}
 		
 		
 		// Only type 3 gets panorama sizes, fitted to bounds of 5540 by 1100; every other type
 		// stores 0 for both.
-		if(contentsData.type == 3) {
+		if(contentsData.type == ContentsData.TYPE_IMG_180) {
 			// 180 뷰를 처리하기 위해서 Width, Height의 값을 구한다.
 			BitmapUtils.ViewSize imageViewSize = BitmapUtils.getInstance().getPanorama180ViewSize(
-					5540,
-					1100,
+					ContentsData.PANORAMA_180_VIEW_WIDTH_MAX,
+					ContentsData.PANORAMA_180_VIEW_HEIGHT_MAX,
 					width, height);
 			contentsData.panoramaWidth = imageViewSize.resultW;
 			contentsData.panoramaHeight = imageViewSize.resultH;	
@@ -674,8 +674,8 @@ public class MediaStoreMainList {
 		// Detail sizes are fitted to bounds of 920 by 640 and include rotated variants; they use
 		// the dimensions after any fallback.
 		BitmapUtils.ViewSize imageViewSize = BitmapUtils.getInstance().getDetailViewSize(
-				920,
-				640,
+				ContentsData.DETAIL_VIEW_WIDTH_MAX,
+				ContentsData.DETAIL_VIEW_HEIGHT_MAX,
 				width, height, 0L);
 		contentsData.detailWidth = imageViewSize.resultW;
 		contentsData.detailHeight= imageViewSize.resultH;		
@@ -734,9 +734,9 @@ public class MediaStoreMainList {
 			int category) {
 		ContentsData videoData = new ContentsData();
 		if (category == 1)
-			videoData.type = 4;
+			videoData.type = ContentsData.TYPE_VIDEO_360;
 		else
-			videoData.type = 1;
+			videoData.type = ContentsData.TYPE_VIDEO;
 		videoData.id = id;
 		videoData.cursorPos = cursorPos;
 		videoData.title = title;
@@ -760,8 +760,8 @@ public class MediaStoreMainList {
 
 		// Same 920 by 640 bounds as images, but without the rotated sizes.
 		BitmapUtils.ViewSize videoViewSize = BitmapUtils.getInstance().getDetailViewSize(
-				920,
-				640,
+				ContentsData.DETAIL_VIEW_WIDTH_MAX,
+				ContentsData.DETAIL_VIEW_HEIGHT_MAX,
 				width, height);
 		videoData.detailWidth = videoViewSize.resultW;
 		videoData.detailHeight = videoViewSize.resultH;

@@ -114,7 +114,7 @@ public class Utils {
     public static Resources getSVRGalleryResources(Context context) {
         try {
             if (resources == null || resources.get() == null) {
-                resources = new WeakReference<>(context.getPackageManager().getResourcesForApplication("com.samsung.android.app.vr.gallery"));
+                resources = new WeakReference<>(context.getPackageManager().getResourcesForApplication(Define.SVRGALLERY_PACKAGE_NAME));
             }
             return resources.get();
         } catch (PackageManager.NameNotFoundException e) {

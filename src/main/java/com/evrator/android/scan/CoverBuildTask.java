@@ -56,7 +56,7 @@ class CoverBuildTask implements Runnable {
         }
         if (datas.size() > 0) {
             extra = new ContentsCoverData();
-            extra.coverFolderId = "-1";
+            extra.coverFolderId = ContentsData.INVALID_ID;
             extra.coverFolderName = cover_dir.getName();
             extra.coverTitle = cover_dir.getName();
             extra.childContentsData = datas;

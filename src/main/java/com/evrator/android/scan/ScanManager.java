@@ -75,9 +75,9 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
     private int getContentType(File file) {
         String mime = getMimeType(file);
         if (isVideoMime(mime)) {
-            return 1;
+            return ContentsData.TYPE_VIDEO;
         }
-        return isImageMime(mime) ? 0 : -1;
+        return isImageMime(mime) ? ContentsData.TYPE_IMG : -1;
     }
 
     private boolean isVideoMime(String mime) {
@@ -93,7 +93,7 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
 
     final ContentsData buildContentData(File file) {
         ContentsData data = new ContentsData();
-        data.id = "-1";
+        data.id = ContentsData.INVALID_ID;
         data.filePath = file.getAbsolutePath();
         data.fileName = file.getName();
         data.title = file.getName();
@@ -119,7 +119,7 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
             }
             if (contentList.size() != 0) {
                 ContentsCoverData cover = new ContentsCoverData();
-                cover.coverFolderId = "-1";
+                cover.coverFolderId = ContentsData.INVALID_ID;
                 String packageName = PackageNames.findDisplayName(folder.getAbsolutePath());
                 if (packageName == null) {
                     cover.coverFolderName = folder.getAbsolutePath();
