@@ -55,13 +55,11 @@ public class VrDownloadLauncher {
         Logger.getInstance().debugArgs("worn","begin download paid game");
     }
 
-    String downloadUrlUsed = downloadUrl;
-
-    if (TextUtils.isEmpty(downloadUrlUsed)) {
+    if (TextUtils.isEmpty(downloadUrl)) {
       Logger.getInstance().infoArgs("error", "downloadUrl can not be empty");
       return;
     }
-    String lastSegment = Uri.parse(downloadUrlUsed).getLastPathSegment();
+    String lastSegment = Uri.parse(downloadUrl).getLastPathSegment();
     int dot = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
     String fileName = vrInfo.title + (dot < 0 ? "" : lastSegment.substring(dot));
 
@@ -72,7 +70,7 @@ public class VrDownloadLauncher {
       return;
     }
     long downloadId = DownloadTaskManager.getInstance(context).startDownload(
-        downloadUrlUsed,
+        downloadUrl,
         filePath,
         vrInfo.title,
         vrInfo.isGame());

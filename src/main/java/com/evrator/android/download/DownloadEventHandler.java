@@ -24,7 +24,7 @@ class DownloadEventHandler extends Handler
 
 	@Override
 	public void handleMessage(Message message) {
-		if ((message.what == 0))
+		if (message.what == 0)
 		{
 			DownloadItemEvent event = new DownloadItemEvent();
 			event.item = (DownloadItemInfo)message.obj;

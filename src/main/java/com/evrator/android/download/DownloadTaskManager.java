@@ -27,7 +27,7 @@ import java.util.List;
 
 public class DownloadTaskManager {
 	private Context context;
-	private static final Object TAG = DownloadTaskManager.class.getSimpleName();
+	private static final String TAG = DownloadTaskManager.class.getSimpleName();
 	private DownloadManager downloadManager;
 	/**
 	 * Created lazily in getInstance and kept for the life of the process.
@@ -198,7 +198,7 @@ public class DownloadTaskManager {
 
 			}
 		} catch (Exception e) {
-			Logger.getInstance().error(String.valueOf(TAG), e.toString());
+			Logger.getInstance().error(TAG, e.toString());
 		}finally{
 			// The cursor is closed whatever happened, and a failure while closing is swallowed.
 			try {

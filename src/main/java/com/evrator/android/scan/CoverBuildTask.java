@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class CoverBuildTask implements Runnable {
-    final List files;
+    final List<File> files;
     final ScanManager manager;
 
-    CoverBuildTask(ScanManager manager2, List files2) {
+    CoverBuildTask(ScanManager manager2, List<File> files2) {
         this.manager = manager2;
         this.files = files2;
     }
@@ -30,26 +30,26 @@ class CoverBuildTask implements Runnable {
         // and 4 into cover 1. Then 4 and 3 are removed, last index first, so earlier indices stay
         // valid.
         for (int i = 0; i < covers.size(); i++) {
-            if (((ContentsCoverData) covers.get(i)).coverFolderName.equals(PackageNames.NAME_TABLE[0][1])) {
+            if (covers.get(i).coverFolderName.equals(PackageNames.NAME_TABLE[0][1])) {
                 if (default_cover == null) {
-                    default_cover = (ContentsCoverData) covers.get(i);
+                    default_cover = covers.get(i);
                 } else {
-                    default_cover.childContentsData.addAll(((ContentsCoverData) covers.get(i)).childContentsData);
+                    default_cover.childContentsData.addAll(covers.get(i).childContentsData);
                 }
-                indexs.add(Integer.valueOf(i));
+                indexs.add(i);
             }
         }
         if (!(default_cover == null || indexs.size() <= 1)) {
-            covers.set(((Integer) indexs.get(0)).intValue(), default_cover);
+            covers.set(indexs.get(0), default_cover);
             for (int ii = indexs.size() - 1; ii > 0; ii--) {
-                covers.remove(((Integer) indexs.get(ii)).intValue());
+                covers.remove((int) indexs.get(ii));
             }
         }
         File cover_dir = new File(this.manager.folderPath);
         List<ContentsData> datas = new ArrayList<>();
         // Videos lying directly in the root become one extra cover, named after the root folder
         // and appended last.
-        for (File file : (List<File>) this.files) {
+        for (File file : this.files) {
             if (this.manager.isVideoFile(file)) {
                 datas.add(this.manager.buildContentData(file));
             }

@@ -151,7 +151,7 @@ public class ContentDbManager {
             // Deletes only when exactly one record matches. Zero or several matches are logged,
             // and the transaction still commits with no change.
             if (results.size() != 1) {
-                Log.e(TAG, String.format("deleteVrContent error:contentId=%s, find result=%d", new Object[]{contentId, Integer.valueOf(results.size())}));
+                Log.e(TAG, String.format("deleteVrContent error:contentId=%s, find result=%d", contentId, results.size()));
             } else {
                 results.deleteFromRealm(0);
             }
@@ -177,7 +177,7 @@ public class ContentDbManager {
         if (maxItems < contentList.size()) {
             contentList = contentList.subList(0, maxItems);
         }
-        return (VrContent[]) contentList.toArray(new VrContent[contentList.size()]);
+        return contentList.toArray(new VrContent[contentList.size()]);
     }
 
     public VrContent getContentByDownloadId(long downloadId) {
@@ -190,7 +190,7 @@ public class ContentDbManager {
             List<VrContent> list = queryResults(queryByDownloadId(downloadId));
             closeRealm();
             if (list.size() >= 1) {
-                return (VrContent) list.get(0);
+                return list.get(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,7 +247,7 @@ public class ContentDbManager {
      * transaction on the open realm, such as within a ContentDbTask callback.
      */
     public VrContent createContent() {
-        return (VrContent) this.realm.createObject(VrContent.class);
+        return this.realm.createObject(VrContent.class);
     }
 
     public VrContent getContentByPackage(String packageName) {
@@ -256,7 +256,7 @@ public class ContentDbManager {
             List<VrContent> list = queryResults(queryByPackageName(packageName));
             closeRealm();
             if (list.size() >= 1) {
-                return (VrContent) list.get(0);
+                return list.get(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,7 +272,7 @@ public class ContentDbManager {
             List<VrContent> list = queryResults(queryByContentId(contentId));
             closeRealm();
             if (list.size() >= 1) {
-                return (VrContent) list.get(0);
+                return list.get(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +298,7 @@ public class ContentDbManager {
         if (DBUtil.ContentType.valueOf(typeName) != null) {
             List<VrContent> results = getContentsByType(DBUtil.ContentType.valueOf(typeName));
             if (results != null) {
-                return (VrContent[]) results.toArray(new VrContent[results.size()]);
+                return results.toArray(new VrContent[results.size()]);
             }
         }
         return null;
