@@ -48,9 +48,9 @@ public class ContentImageSaver {
     }
   }
 
-  public static void cacheNetworkImageChecked(
+  public static void cacheNetworkImageForPackage(
       final Context context, final String imageUrl,
-      final String contentId) {
-    (new PackageImageTask(imageUrl,contentId)).execute();
+      final String packageName) {
+    (new PackageImageTask(imageUrl,packageName)).execute();
   }
 }

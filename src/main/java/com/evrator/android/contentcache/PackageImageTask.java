@@ -15,9 +15,9 @@ final class PackageImageTask extends AsyncTask<Void, Void, Void> {
   final String imageUrl;
   final String imageKey;
 
-  PackageImageTask(String url, String contentId) {
+  PackageImageTask(String url, String packageName) {
     this.imageUrl = url;
-    this.imageKey = contentId;
+    this.imageKey = packageName;
   }
 
   protected void onSaved(Void nothing){ }

@@ -31,7 +31,7 @@ final class PackageInfoCallback implements Observer<PackageInfo> {
             List<PackageInfoDetail> infoList = info.infoList;
             for (PackageInfoDetail infoDetail : infoList) {
                 ContentDbWriter.updateContentFromDetail(infoDetail);
-                ContentImageSaver.cacheNetworkImageChecked(context,
+                ContentImageSaver.cacheNetworkImageForPackage(context,
                         infoDetail.subposter,
                         infoDetail.packagename);
                 bGetInfo = true;

@@ -66,7 +66,7 @@ public class MediaStoreMainList {
 	private static volatile MediaStoreMainList instance = null;
 	
 	// Directories whose media is left out of the lists.
-	private List<String> dirWhiteList = new ArrayList<String>();
+	private List<String> excludedDirs = new ArrayList<String>();
 	
 	// projection definition
 	private static final String[] projImage = { Images.ImageColumns._ID,
@@ -108,12 +108,12 @@ public class MediaStoreMainList {
 	public int ponintIndexG = 0;
 
 	/**
-	 * Adds a directory fragment only once; isWhitelistDir matches it as "/fragment/" anywhere in a
+	 * Adds a directory fragment only once; isExcludedDir matches it as "/fragment/" anywhere in a
 	 * path.
 	 */
-	public void addWhitelistDir(String dir){
-		if (!dirWhiteList.contains(dir)){
-			dirWhiteList.add(dir);
+	public void addExcludedDir(String dir){
+		if (!excludedDirs.contains(dir)){
+			excludedDirs.add(dir);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MediaStoreMainList {
 	 */
 	MediaStoreMainList(){
 		super();
-		addWhitelistDir("xvr/file");
+		addExcludedDir("xvr/file");
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class MediaStoreMainList {
 			}
 
 			// Images inside an excluded directory never reach the list.
-			if( isWhitelistDir(imgPath) ) {
+			if( isExcludedDir(imgPath) ) {
 				continue;
 			}
 
@@ -271,7 +271,7 @@ public class MediaStoreMainList {
 			// Stays null for rows without an id; such rows are not added at all.
 			String videoThumbnailPath = null;
 
-			if( isWhitelistDir(videoPath) ) {
+			if( isExcludedDir(videoPath) ) {
 				continue;
 			}
 
@@ -436,9 +436,9 @@ public class MediaStoreMainList {
 	 * Wraps each entry in slashes so "xvr/file" matches "/sdcard/xvr/file/a.jpg" but not
 	 * "/sdcard/xvr/files/a.jpg".
 	 */
-	private boolean isWhitelistDir(String path){
-		for( String wDir: dirWhiteList ) {
-			String checkDir = String.format("/%s/", wDir);
+	private boolean isExcludedDir(String path){
+		for( String dir: excludedDirs ) {
+			String checkDir = String.format("/%s/", dir);
 			if (path.contains(checkDir)) {
 				return true;
 			}

@@ -29,7 +29,7 @@ public class FileListLoader extends AsyncTaskLoader {
     }
 
     /**
-     * Builds two groups, each sorted with NAME_COMPARATOR: entries accepted by ITEM_FILTER come
+     * Builds two groups, each sorted with NAME_COMPARATOR: entries accepted by FOLDER_FILTER come
      * first, then regular files whose names do not start with a dot. listFiles returns null when
      * the path is not a readable directory, and that case yields an empty list rather than an
      * error.
@@ -37,15 +37,15 @@ public class FileListLoader extends AsyncTaskLoader {
     public List<File> loadFiles() {
         ArrayList<File> items = new ArrayList<>();
         File root = new File(this.folderPath);
-        File[] content = root.listFiles(FileUtils.ITEM_FILTER);
-        if (content != null) {
-            Arrays.sort(content, FileUtils.NAME_COMPARATOR);
-            Collections.addAll(items, content);
+        File[] folders = root.listFiles(FileUtils.FOLDER_FILTER);
+        if (folders != null) {
+            Arrays.sort(folders, FileUtils.NAME_COMPARATOR);
+            Collections.addAll(items, folders);
         }
-        File[] hiddenList = root.listFiles(FileUtils.VISIBLE_FILTER);
-        if (hiddenList != null) {
-            Arrays.sort(hiddenList, FileUtils.NAME_COMPARATOR);
-            for (File file : hiddenList) {
+        File[] files = root.listFiles(FileUtils.VISIBLE_FILTER);
+        if (files != null) {
+            Arrays.sort(files, FileUtils.NAME_COMPARATOR);
+            for (File file : files) {
                 items.add(file);
             }
         }

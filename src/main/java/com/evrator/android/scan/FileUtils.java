@@ -13,7 +13,7 @@ import java.util.Comparator;
 public class FileUtils {
     public static Comparator<File> NAME_COMPARATOR = new FileComparator();
     public static FileFilter VISIBLE_FILTER = new VisibleFileFilter();
-    public static FileFilter ITEM_FILTER = new MediaFileFilter();
+    public static FileFilter FOLDER_FILTER = new VisibleFolderFilter();
 
     /**
      * Example: "Clip.MP4" yields the lookup key "mp4"; a name with no dot yields

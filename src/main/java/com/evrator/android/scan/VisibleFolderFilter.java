@@ -7,8 +7,8 @@ package com.evrator.android.scan;
 import java.io.File;
 import java.io.FileFilter;
 
-final class MediaFileFilter implements FileFilter {
-    MediaFileFilter() {
+final class VisibleFolderFilter implements FileFilter {
+    VisibleFolderFilter() {
     }
 
     public boolean accept(File p) {
