@@ -14,16 +14,16 @@ import android.util.Log;
 class ForegroundServiceConnection implements ServiceConnection {
     final PlayFileService service;
 
-    ForegroundServiceConnection(PlayFileService myService1) {
-        service = myService1;
+    ForegroundServiceConnection(PlayFileService playFileService) {
+        service = playFileService;
     }
 
     @Override
-    public void onServiceConnected(ComponentName name, IBinder service1) {
+    public void onServiceConnected(ComponentName name, IBinder serviceBinder) {
         Log.d(PlayFileService.TAG, "MyService: onServiceConnected");
         // The cast holds only for a same-process bind to AssistService, whose onBind returns an
         // AssistBinder.
-        AssistBinder binder = (AssistBinder) service1;
+        AssistBinder binder = (AssistBinder) serviceBinder;
         Service assistService = binder.getService();
         service.startForeground(service.processId, service.createNotification());
         assistService.startForeground(service.processId, service.createNotification());

@@ -10,8 +10,8 @@ import java.io.FileFilter;
 class ContentFileFilter implements FileFilter {
     final ScanManager manager;
 
-    ContentFileFilter(ScanManager manager2) {
-        this.manager = manager2;
+    ContentFileFilter(ScanManager manager) {
+        this.manager = manager;
     }
 
     public boolean accept(File f) {

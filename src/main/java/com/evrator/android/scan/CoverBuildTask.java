@@ -15,9 +15,9 @@ class CoverBuildTask implements Runnable {
     final List<File> files;
     final ScanManager manager;
 
-    CoverBuildTask(ScanManager manager2, List<File> files2) {
-        this.manager = manager2;
-        this.files = files2;
+    CoverBuildTask(ScanManager manager, List<File> files) {
+        this.manager = manager;
+        this.files = files;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ import android.os.FileObserver;
 class FileListObserver extends FileObserver {
     final FileListLoader owner;
 
-    FileListObserver(FileListLoader owner2, String path, int mask) {
+    FileListObserver(FileListLoader owner, String path, int mask) {
         super(path, mask);
-        this.owner = owner2;
+        this.owner = owner;
     }
 
     public void onEvent(int event, String p) {

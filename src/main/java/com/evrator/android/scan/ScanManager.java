@@ -32,9 +32,9 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
     String folderPath;
     ScanListener listener;
 
-    public ScanManager(Activity activity2, String rootPath) {
+    public ScanManager(Activity activity, String rootPath) {
         this.filter = new ContentFileFilter(this);
-        this.activity = activity2;
+        this.activity = activity;
         this.folderPath = rootPath;
     }
 
@@ -181,7 +181,7 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
         new Thread(new CoverBuildTask(this, files)).start();
     }
 
-    public void setListener(ScanListener listener2) {
-        this.listener = listener2;
+    public void setListener(ScanListener listener) {
+        this.listener = listener;
     }
 }

@@ -19,8 +19,8 @@ public class DBUtil {
 
         private final String label;
 
-        ContentType(String label2) {
-            this.label = label2;
+        ContentType(String label) {
+            this.label = label;
         }
     }
 }
