@@ -56,9 +56,9 @@ public class ContentDbManager {
             if (!file.exists()) {
                 Log.e("nimbus mkdirs", "" + file.mkdirs());
             }
-            this.realmConfig = new RealmConfiguration.Builder(this.context, file).name("xvr.realm").migration(new DbMigration()).schemaVersion(DbConfig.SCHEMA_VERSION).build();
+            this.realmConfig = new RealmConfiguration.Builder(this.context, file).name(this.realmFileName).migration(new DbMigration()).schemaVersion(DbConfig.SCHEMA_VERSION).build();
         } else {
-            this.realmConfig = new RealmConfiguration.Builder(this.context).name("xvr.realm").migration(new DbMigration()).schemaVersion(DbConfig.SCHEMA_VERSION).build();
+            this.realmConfig = new RealmConfiguration.Builder(this.context).name(this.realmFileName).migration(new DbMigration()).schemaVersion(DbConfig.SCHEMA_VERSION).build();
         }
         // Runs before this manager opens the realm, as compactRealm needs the file closed.
         Realm.compactRealm(this.realmConfig);
