@@ -1,7 +1,7 @@
 /*
  * Sets up process-wide state when the application is created. It stores itself as the static
  * instance and configures Logger, then initializes the database, the payment helper and an
- * ErrorSubscriber registration. After that it starts image loading, local game scanning, the
+ * RxErrorHandler registration. After that it starts image loading, local game scanning, the
  * network client, crash handling, statistics and app locking, and finally initializes the member
  * and pay SDKs.
  */
@@ -46,7 +46,7 @@ public class App extends Application {
 	private void initLibraries() {
 		ContentDbManager.initInstance(this);
 		PaymentHelper.init2(this);
-		rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new ErrorSubscriber(this));
+		rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new RxErrorHandler(this));
 	}
 
 	public String getVersionName(){

@@ -6,10 +6,10 @@ package com.evrator.android.app;
 
 import rx.plugins.RxJavaErrorHandler;
 
-class ErrorSubscriber extends RxJavaErrorHandler {
+class RxErrorHandler extends RxJavaErrorHandler {
     final App app;
 
-    ErrorSubscriber(App app) {
+    RxErrorHandler(App app) {
         super();
         this.app = app;
     }
