@@ -1,5 +1,5 @@
 /*
- * J12 and J13: a game asked for by id (VrDownloadLauncher.fetchDetailAndDownload) is downloaded
+ * Downloads: a game asked for by id (VrDownloadLauncher.fetchDetailAndDownload) is downloaded
  * from the backend replacement to the download folder, announced through DownloadContentObserver,
  * DownloadEventHandler and the EventBus, handed to the installer by DownloadReceiver, and its APK
  * deleted by InstallReceiver once installed; DownloadTaskManager's pause, resume and remove, a

@@ -1,5 +1,5 @@
 /*
- * RemoteService's binder (J29) as the external home app reaches it: every call marshalled through
+ * RemoteService's binder as the external home app reaches it: every call marshalled through
  * ServiceProxyStub.Proxy answers as HomeActivity's own requests do: settings, a content record
  * from a download of a backend item, purchase state, media store covers, LAN file lists of the
  * loopback Samba host and the http URL of an SMB file.
