@@ -1,5 +1,5 @@
 /*
- * Declares an empty public class with no fields or methods.
+ * Holds the download states and the content types that VrContent records store by their names.
  */
 package com.evrator.android.db.api;
 
