@@ -10,19 +10,19 @@ class NoOpLogger extends Logger {
     }
 
     @Override
-    public void i(Object i) {
+    public void i(Object obj) {
     }
 
     @Override
-    public void d(Object d) {
+    public void d(Object obj) {
     }
 
     @Override
-    public void w(Object w) {
+    public void w(Object obj) {
     }
 
     @Override
-    public void e(Object e) {
+    public void e(Object obj) {
     }
 
 }

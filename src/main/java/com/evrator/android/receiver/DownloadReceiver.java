@@ -75,15 +75,15 @@ public class DownloadReceiver extends BroadcastReceiver {
 
 				// FLAG_ACTIVITY_NEW_TASK is needed because a receiver's context is not an
 				// Activity.
-				Intent intent1 = new Intent(context,DownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent1);
+				Intent activityIntent = new Intent(context,DownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(activityIntent);
 
 			}else{
 
 				StatisticsUtils.getInstance().reportTaskNotificationClick("downloading");
 
-				Intent intent1 = new Intent(context,DownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent1);
+				Intent activityIntent = new Intent(context,DownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(activityIntent);
 
 			}
 
