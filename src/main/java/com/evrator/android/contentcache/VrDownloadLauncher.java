@@ -106,13 +106,13 @@ public class VrDownloadLauncher {
    */
   public static void startHiddenDownload(
       final Context context, final String contentId, final String title, 
-      final String downloadUrl, final String packageName, final int vc) {
+      final String downloadUrl, final String packageName, final int versionCode) {
     VrInfo vrInfo = new VrInfo();
     vrInfo.title = title;
     vrInfo.contentId = contentId;
     vrInfo.downloadUrl = downloadUrl;
     vrInfo.packageName = packageName;
-    vrInfo.versionCode = vc;
+    vrInfo.versionCode = versionCode;
     vrInfo.type = DBUtil.ContentType.hide.toString();
     startDownload(context, vrInfo);
   }

@@ -13,10 +13,10 @@ public class PackageNames {
         NAME_TABLE = strArr;
     }
 
-    public static String findDisplayName(String packageName) {
+    public static String findDisplayName(String path) {
         String result = null;
         for (int i = 0; i < NAME_TABLE.length; i++) {
-            if (packageName.contains(NAME_TABLE[i][0])) {
+            if (path.contains(NAME_TABLE[i][0])) {
                 result = NAME_TABLE[i][1];
             }
         }

@@ -120,11 +120,11 @@ public class ScanManager implements LoaderManager.LoaderCallbacks {
             if (contentList.size() != 0) {
                 ContentsCoverData cover = new ContentsCoverData();
                 cover.coverFolderId = ContentsData.INVALID_ID;
-                String packageName = PackageNames.findDisplayName(folder.getAbsolutePath());
-                if (packageName == null) {
+                String displayName = PackageNames.findDisplayName(folder.getAbsolutePath());
+                if (displayName == null) {
                     cover.coverFolderName = folder.getAbsolutePath();
                 } else {
-                    cover.coverFolderName = packageName;
+                    cover.coverFolderName = displayName;
                 }
                 cover.coverTitle = folder.getName();
                 cover.childContentsData = contentList;
