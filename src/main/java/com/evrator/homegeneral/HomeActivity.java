@@ -143,7 +143,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      * Returns the live field, not a copy, so a caller that edits the list edits mContentsTreeData.
      */
     private  ArrayList<ContentsCoverData> getLocalResCurrent(){
-        Logger.getInstance().d3(TAG+"getLocalRes:"+mContentsTreeData.size());
+        Logger.getInstance().d(TAG+"getLocalRes:"+mContentsTreeData.size());
         return mContentsTreeData;
     }
 
@@ -202,7 +202,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         storageVolumeManager.init(this);
         storageVolumeManager.updateSelectedDir();
         if(storageVolumeManager.isAvailable()){
-            Logger.getInstance().d3("dbg extSDCard:"+storageVolumeManager.getDir().getAbsolutePath());
+            Logger.getInstance().d("dbg extSDCard:"+storageVolumeManager.getDir().getAbsolutePath());
             ScanManager scanManager = new ScanManager(this,storageVolumeManager.getDir().getAbsolutePath());
             scanManager.setListener(new ScanListener(this));
             scanManager.load();
@@ -237,7 +237,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
 
     public void contentDownload(String contentId,String title,String url,String savePath,String iconUrl,int type,String extra) {
 
-        Logger.getInstance().d3(TAG+"contentHideDownload:" + contentId);
+        Logger.getInstance().d(TAG+"contentHideDownload:" + contentId);
         VrDownloadLauncher.fetchDetailAndDownload(getApplicationContext(),contentId);
     }
 
@@ -246,7 +246,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      * one. A null result from the database is returned as null.
      */
     public VrContent[] getAllVrContent(int limit){
-        Logger.getInstance().d3(TAG+"getAllVrContent");
+        Logger.getInstance().d(TAG+"getAllVrContent");
         VrContent[] array = ContentDbManager.getInstance().getRecentContents(limit);;
         if(array == null){
             array = null;
@@ -423,7 +423,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     public String getSPValueRemote(String key){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
         String s = preferences.getString(key, "");
-        Logger.getInstance().d3(TAG+"getSPValueRemote"+key+":"+s);
+        Logger.getInstance().d(TAG+"getSPValueRemote"+key+":"+s);
         return s;
     }
 
@@ -534,7 +534,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
 
     public void log(Object...o){
 
-        Logger.getInstance().d2(o);
+        Logger.getInstance().debugArgs(o);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     }
 
     public void setSPValueRemote(String key, String value){
-        Logger.getInstance().d3(TAG+"setSPValueRemote"+key+":"+value);
+        Logger.getInstance().d(TAG+"setSPValueRemote"+key+":"+value);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplication());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key,value);
@@ -726,7 +726,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
 
         String httpUri;
 
-        Logger.getInstance().d3("dbg smbUriToHTTPUri");
+        Logger.getInstance().d("dbg smbUriToHTTPUri");
         try {
             if(proxy !=null){
                 httpUri = proxy.getFileUrl(uri);
@@ -770,7 +770,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     }
 
     public void updateContentTime(String contentId) {
-        Logger.getInstance().d3(TAG+"updateContentTime"+contentId);
+        Logger.getInstance().d(TAG+"updateContentTime"+contentId);
         ContentDbWriter.updateContentTime(contentId);
     }
 }

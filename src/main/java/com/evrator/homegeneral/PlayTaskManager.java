@@ -26,7 +26,7 @@ public class PlayTaskManager {
     }
 
     public void setPlayTask(Context context, int type, String content, String path) {
-        Logger.getInstance().d3("setPlayTask " + type + " " + content + " " + path);
+        Logger.getInstance().d("setPlayTask " + type + " " + content + " " + path);
         PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit()
                 .putString(PLAY_TYPE, String.valueOf(type))
                 .putString(PLAY_CONTENT, content)

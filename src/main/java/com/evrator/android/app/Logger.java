@@ -4,7 +4,7 @@
  * NoOpLogger while logging is disabled. init sets the tag, the enabled flag and the threshold,
  * then deletes daily log files older than seven days. w and e also append to a daily file when
  * logToFile is set. The *Args helpers join their arguments with ':' and forward to a level method;
- * debug, d3, log, warn, error and the (tag, message) forms forward to d, i, w and e.
+ * debug, log, warn, error and the (tag, message) forms forward to d, i, w and e.
  */
 package com.evrator.android.app;
 
@@ -280,14 +280,6 @@ public class Logger {
 
     public void debug(String tag, Object obj) {
         d(tag + " - " + obj);
-    }
-
-    public void d2(Object... objs) {
-        debugArgs(objs);
-    }
-
-    public void d3(Object obj) {
-        d(obj);
     }
 
     public void log(Object obj) {

@@ -51,7 +51,7 @@ public class DownloadPathUtils
 
     // 下载的地址，不存在就用系统分配的
     if( !new File(str).exists() ) {
-    	Logger.getInstance().d3("myth getDownloadPath:" + str + "is not exist");
+    	Logger.getInstance().d("myth getDownloadPath:" + str + "is not exist");
     	// The fallback directory is returned as is, without checking or creating it.
     	str = DEFAULT_DOWNLOAD_DIR_ALT;
     }
@@ -83,7 +83,7 @@ public class DownloadPathUtils
 	  if( new File(str).exists() && !str.equals(DEFAULT_DOWNLOAD_DIR_ALT)) {
 		  return 1;
 	  }
-	  Logger.getInstance().d3("myth getDownloadPath:" + str + "is not exist");
+	  Logger.getInstance().d("myth getDownloadPath:" + str + "is not exist");
 	  return 0;
   }
 }

@@ -169,7 +169,7 @@ public class DownloadTaskManager {
 
 	//获取所有的下载任务的信息
 	public List getDownloadItemInfoList(){	
-		Logger.getInstance().d3("myth getDownloadItemInfoList");
+		Logger.getInstance().d("myth getDownloadItemInfoList");
 
 		DownloadManager.Query query = new Query();
 		query.orderBy("create_time", Query.ORDER_DESCENDING);

@@ -349,7 +349,7 @@ public class MediaStoreMainList {
 		}
 		
 		for(String imageIdTemp : imageIds) {
-			Logger.getInstance().d3("imageIds:" + imageIdTemp);
+			Logger.getInstance().d("imageIds:" + imageIdTemp);
 		}
 	
 		String[] thumbColums = {
@@ -380,7 +380,7 @@ public class MediaStoreMainList {
 			mediaCursor.close();
 			return null;
 		}else {
-			Logger.getInstance().d3("cursor count" + mediaCursor.getColumnCount());
+			Logger.getInstance().d("cursor count" + mediaCursor.getColumnCount());
 		}
 			
 		String [] imageThumbnailFilePathArray;

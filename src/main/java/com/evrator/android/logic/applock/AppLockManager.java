@@ -65,7 +65,7 @@ public class AppLockManager implements Runnable {
         }
         String foreground = getForegroundPackage();
         if (GearVrHelper.OCULUS_HOME_PACKAGE.equals(foreground) || GearVrHelper.GEAR_CHINA_PACKAGE.equals(foreground)) {
-            Logger.getInstance().d3("AppLockManager: " + foreground + " -> " + GearVrHelper.EVRATOR_HOME_PACKAGE);
+            Logger.getInstance().d("AppLockManager: " + foreground + " -> " + GearVrHelper.EVRATOR_HOME_PACKAGE);
             AppLauncher.launchApp(context, GearVrHelper.EVRATOR_HOME_PACKAGE);
         }
         handler.postDelayed(this, POLL_INTERVAL);

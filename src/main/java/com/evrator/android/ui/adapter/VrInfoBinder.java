@@ -86,7 +86,7 @@ public class VrInfoBinder {
     // Without a stored record there is no file or download, so the state falls to buy, launch,
     // update or download.
     if (content != null) {
-      Logger.getInstance().d3("myth state" + data.contentId + ":version:" + data.version+"versionDB:"+content.getVersionCode());
+      Logger.getInstance().d("myth state" + data.contentId + ":version:" + data.version+"versionDB:"+content.getVersionCode());
       // A recorded path counts only if the file is still on disk.
       fileExists = !TextUtils.isEmpty(content.realmGet$filePath()) && new File(
           content.realmGet$filePath()).exists();

@@ -178,7 +178,7 @@ public class PagedVideoListFragment extends BaseFragment {
 
     @Subscribe
     public void onEventBackGroundThread(DownloadRefreshEvent event) {
-        Logger.getInstance().d3("DownloadStartEvent");
+        Logger.getInstance().d("DownloadStartEvent");
         getActivity().runOnUiThread(new PagedDownloadStartRunnable(this));
     }
 

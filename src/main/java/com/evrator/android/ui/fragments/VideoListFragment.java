@@ -83,7 +83,7 @@ public class VideoListFragment extends LazyLoadFragment {
         // Only scans while extSdList is still empty, so once the card has given results, later
         // resumes do not scan it again.
         if (storageManager.isAvailable() && extSdList.size() == 0) {
-            Logger.getInstance().d3("myth extSDCard:" + storageManager.getDir().getAbsolutePath());
+            Logger.getInstance().d("myth extSDCard:" + storageManager.getDir().getAbsolutePath());
             ScanManager scanManager = new ScanManager(getActivity(), storageManager.getDir().getAbsolutePath());
             scanManager.setListener(new MediaScanCallback(this));
             scanManager.load();
