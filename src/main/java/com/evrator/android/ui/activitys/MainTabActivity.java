@@ -275,7 +275,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     }
 
     private void loadHeadImage() {
-        // Called from initData only when LoginHelper reports a login, and from the status1 event;
+        // Called from initData only when LoginHelper reports a login, and from the login event;
         // an empty URL leaves the current image in place.
         XLUserInfo userInfo = XLUserUtil.getInstance().getCurrentUser();
         String headImgUrl = userInfo.getStringValue(XLUserInfo.USERINFOKEY.ImgURL);
