@@ -7,9 +7,11 @@ package com.evrator.homegeneral;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -18,9 +20,9 @@ public class UnityPlayerActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key events whose action is 2 go straight to the player. All others take the normal
+        // ACTION_MULTIPLE key events go straight to the player. All others take the normal
         // dispatch path, which reaches onKeyDown and onKeyUp and so also ends at the player.
-        return event.getAction() == 2?this.player.injectEvent(event):super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE?this.player.injectEvent(event):super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -32,9 +34,9 @@ public class UnityPlayerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The window feature must be requested before setContentView, or Android throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        this.getWindow().setFormat(2);
+        this.getWindow().setFormat(PixelFormat.RGBX_8888);
         this.player = new UnityPlayer(this);
         this.setContentView(this.player);
         this.player.requestFocus();

@@ -7,9 +7,11 @@ package com.evrator.homegeneral;
 
 import android.app.NativeActivity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -18,7 +20,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return event.getAction() == 2?this.player.injectEvent(event):super.dispatchKeyEvent(event);
+        return event.getAction() == KeyEvent.ACTION_MULTIPLE?this.player.injectEvent(event):super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -29,13 +31,13 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Clears the surface callback that NativeActivity.onCreate installs, leaving the window's
         // surface to the UnityPlayer view set as content next. This must come after
         // super.onCreate.
         this.getWindow().takeSurface(null);
-        this.getWindow().setFormat(2);
+        this.getWindow().setFormat(PixelFormat.RGBX_8888);
         this.player = new UnityPlayer(this);
         this.setContentView(this.player);
         this.player.requestFocus();
