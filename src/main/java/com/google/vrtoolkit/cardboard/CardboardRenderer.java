@@ -295,9 +295,9 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
             this.renderEyesWithCache(
                this.headView, this.leftTarget, this.rightTarget, this.mainTarget, this.leftMatrixCache, this.rightMatrixCache
             );
-            GLES20.glDisable(3089);
+            GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             if (this.stereoEnabled) {
                if (this.distortionEnabled) {
                   this.distortion.beforeDrawFrame();

@@ -172,12 +172,12 @@ class DistortionMesh {
       GLES20.glGenBuffers(2, bufferIds, 0);
       this.vertexBufferId = bufferIds[0];
       this.indexBufferId = bufferIds[1];
-      GLES20.glBindBuffer(34962, this.vertexBufferId);
-      GLES20.glBufferData(34962, vertexData.length * 4, vertexBuffer, 35044);
-      GLES20.glBindBuffer(34963, this.indexBufferId);
-      GLES20.glBufferData(34963, indexData.length * 2, indexBuffer, 35044);
+      GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBufferId);
+      GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertexData.length * 4, vertexBuffer, GLES20.GL_STATIC_DRAW);
+      GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.indexBufferId);
+      GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexData.length * 2, indexBuffer, GLES20.GL_STATIC_DRAW);
       // Binding 0 to both targets leaves them unbound after the upload.
-      GLES20.glBindBuffer(34962, 0);
-      GLES20.glBindBuffer(34963, 0);
+      GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+      GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
    }
 }

@@ -42,7 +42,7 @@ class RendererAdapter implements FrameRenderer {
    @Override
    public void drawFrame(EyeMatrix headTransform, EyeBuffer firstEye, EyeBuffer secondEye) {
       this.eyeRenderer.onNewFrame(headTransform);
-      GLES20.glEnable(3089);
+      GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
       firstEye.getViewport().setGLViewport();
       firstEye.getViewport().setGLScissor();
       this.eyeRenderer.onDrawEye(firstEye);

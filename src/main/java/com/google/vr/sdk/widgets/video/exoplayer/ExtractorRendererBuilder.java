@@ -6,6 +6,7 @@
 package com.google.vr.sdk.widgets.video.exoplayer;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.net.Uri;
 
 import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
@@ -48,7 +49,7 @@ public class ExtractorRendererBuilder implements RendererBuilder {
           8388608);
 
       renderers[i] = new MediaCodecVideoTrackRenderer(
-          context, sampleSource, MediaCodecSelector.DEFAULT, 1, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
+          context, sampleSource, MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
 
       if (i == 0) {
         // renderers[0] and the sample renderer read the same sample source object.

@@ -9,6 +9,8 @@
 package com.google.vr.sdk.widgets.video.exoplayer;
 
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaCodec;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -105,7 +107,7 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
             context,
             videoSampleSource,
             MediaCodecSelector.DEFAULT,
-            1);
+            MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
     MediaCodecAudioTrackRenderer sampleRenderer = null;
 
@@ -127,7 +129,7 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
           new SampleSource[] {videoSampleSource, audioSampleSource};
       sampleRenderer = new MediaCodecAudioTrackRenderer(
           sampleSources, MediaCodecSelector.DEFAULT, null, true, null, null,
-          AudioCapabilities.getCapabilities(context), 3);
+          AudioCapabilities.getCapabilities(context), AudioManager.STREAM_MUSIC);
     } else {
       sampleRenderer = new MediaCodecAudioTrackRenderer(videoSampleSource, MediaCodecSelector.DEFAULT);
     }
