@@ -64,9 +64,9 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      * Values for Message.what: getVrContentAsync posts GET_CONTENT and getLocalResAsync posts
      * GET_LOCAL.
      */
-    private static final int GET_CONTENT = 0;
-    private static final int EXIT_APP = 1;
-    private static final int GET_LOCAL = 2;
+    static final int GET_CONTENT = 0;
+    static final int EXIT_APP = 1;
+    static final int GET_LOCAL = 2;
     /**
      * Holds the name passed to setMediaPlayerListener or setAPlayerListener, and every player
      * callback uses it as the receiving Unity object. Only the target from the most recent

@@ -19,13 +19,13 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case HomeActivity.GET_CONTENT:
                 activity.getVrContentReturn((UnityRequest) msg.obj);
                 break;
-            case 1:
+            case HomeActivity.EXIT_APP:
                 activity.quit();
                 break;
-            case 2:
+            case HomeActivity.GET_LOCAL:
                 activity.getLocalResReturn((UnityRequest) msg.obj);
                 break;
         }

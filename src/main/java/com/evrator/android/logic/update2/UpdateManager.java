@@ -141,7 +141,7 @@ public class UpdateManager {
         if (vr != null && vr.getVersionCode() >= updateItem.versionCode && !TextUtils.isEmpty(vr.getFilePath())) {
             DownloadItemInfo item = DownloadTaskManager.getInstance(activity).getDownloadItemInfo(vr.realmGet$downloadId());
 
-            if (item != null && DownloadManager.translateStatus(item.status) == 8) {
+            if (item != null && DownloadManager.translateStatus(item.status) == DownloadManager.STATUS_SUCCESSFUL) {
                 if (!AppLauncher.isPackageInstalled(App.getInstance(), GearVrHelper.EVRATOR_HOME_PACKAGE)) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
