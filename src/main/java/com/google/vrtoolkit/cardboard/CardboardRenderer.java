@@ -22,7 +22,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * Supplies the surface view, head tracker, overlay, shutdown latch and starting flags; the task
     * classes reach it through this field.
     */
-   final CardboardView2 owner;
+   final CardboardView owner;
    DeviceParamsHolder paramsProvider;
    private final EyeMatrix headView;
    /**
@@ -56,7 +56,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     */
    boolean needsUpdate;
 
-   public CardboardRenderer(CardboardView2 owner) {
+   public CardboardRenderer(CardboardView owner) {
       super();
       this.owner = owner;
       this.paramsProvider = new DeviceParamsHolder(owner.getDisplayConfig());
@@ -332,7 +332,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
             if (this.stereoEnabled && (width != screen.getWidth() || height != screen.getHeight())) {
                if (!this.sizeMismatchLogged) {
                   Log.e(
-                     CardboardView2.TAG,
+                     CardboardView.TAG,
                      "Surface size "
                         + width
                         + "x"

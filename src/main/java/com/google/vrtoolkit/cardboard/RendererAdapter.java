@@ -12,10 +12,10 @@ import javax.microedition.khronos.egl.EGLConfig;
 
 class RendererAdapter implements FrameRenderer {
    private final EyeRenderer eyeRenderer;
-   final CardboardView2 owner;
+   final CardboardView owner;
    private boolean stereoEnabled;
 
-   public RendererAdapter(CardboardView2 owner, EyeRenderer eyeRenderer) {
+   public RendererAdapter(CardboardView owner, EyeRenderer eyeRenderer) {
       super();
       this.owner = owner;
       this.eyeRenderer = eyeRenderer;

@@ -11,7 +11,7 @@ import android.opengl.Matrix;
 
 import java.util.concurrent.CountDownLatch;
 
-public class CardboardView2 {
+public class CardboardView {
     static final String TAG = "CardboardView";
 
     final GLSurfaceView surfaceView;
@@ -24,7 +24,7 @@ public class CardboardView2 {
     boolean vignetteEnabled = true;
     boolean trackingEnabled = true;
 
-    public CardboardView2(GLSurfaceView surfaceView) {
+    public CardboardView(GLSurfaceView surfaceView) {
         this.surfaceView = surfaceView;
     }
 
