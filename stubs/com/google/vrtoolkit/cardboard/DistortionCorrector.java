@@ -35,7 +35,7 @@ public class DistortionCorrector {
         this.scale = scale;
     }
 
-    public void onFovChanged(DeviceParamsHolder params, FieldOfView leftFov, FieldOfView rightFov, float screenToLensDistance) {
+    public void onFovChanged(HeadMountedDisplay params, FieldOfView leftFov, FieldOfView rightFov, float screenToLensDistance) {
         halfWidth = params.getScreenParams().getWidth() / 2;
         height = params.getScreenParams().getHeight();
         viewportUpdatePending = true;

@@ -11,9 +11,9 @@ public interface EyeRenderer {
 
     void onSurfaceChanged(int width, int height);
 
-    void onNewFrame(EyeMatrix headTransform);
+    void onNewFrame(HeadTransform headTransform);
 
-    void onDrawEye(EyeBuffer eye);
+    void onDrawEye(Eye eye);
 
     void onFinishFrame(Viewport viewport);
 

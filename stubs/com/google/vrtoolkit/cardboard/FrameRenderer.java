@@ -11,7 +11,7 @@ public interface FrameRenderer {
 
     void resize(int width, int height);
 
-    void drawFrame(EyeMatrix headTransform, EyeBuffer firstEye, EyeBuffer secondEye);
+    void drawFrame(HeadTransform headTransform, Eye firstEye, Eye secondEye);
 
     void drawViewport(Viewport viewport);
 

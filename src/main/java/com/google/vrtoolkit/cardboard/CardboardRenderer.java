@@ -23,21 +23,21 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * classes reach it through this field.
     */
    final CardboardView owner;
-   DeviceParamsHolder paramsProvider;
-   private final EyeMatrix headView;
+   HeadMountedDisplay paramsProvider;
+   private final HeadTransform headView;
    /**
     * Ids 0, 1 and 2 tag the whole-screen, left and right targets; mainTarget's viewport is the one
     * given to drawViewport and the overlay.
     */
-   private final EyeBuffer mainTarget;
-   private final EyeBuffer leftTarget;
-   private final EyeBuffer rightTarget;
+   private final Eye mainTarget;
+   private final Eye leftTarget;
+   private final Eye rightTarget;
    /**
     * Second eye pair, drawn only in stereo without distortion; each frame they get copies of the
     * eye views, and computeEyeViewports gives them their own fields of view and viewports.
     */
-   private final EyeBuffer leftMatrixCache;
-   private final EyeBuffer rightMatrixCache;
+   private final Eye leftMatrixCache;
+   private final Eye rightMatrixCache;
    DistortionCorrector distortion;
    private final float[] leftViewMatrix;
    private final float[] rightViewMatrix;
@@ -59,14 +59,14 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
    public CardboardRenderer(CardboardView owner) {
       super();
       this.owner = owner;
-      this.paramsProvider = new DeviceParamsHolder(owner.getDisplayConfig());
-      this.headView = new EyeMatrix();
-      this.mainTarget = new EyeBuffer(0);
-      this.leftTarget = new EyeBuffer(1);
-      this.rightTarget = new EyeBuffer(2);
+      this.paramsProvider = new HeadMountedDisplay(owner.getDisplayConfig());
+      this.headView = new HeadTransform();
+      this.mainTarget = new Eye(0);
+      this.leftTarget = new Eye(1);
+      this.rightTarget = new Eye(2);
       this.computeDeviceFov(this.leftTarget.getFov(), this.rightTarget.getFov());
-      this.leftMatrixCache = new EyeBuffer(1);
-      this.rightMatrixCache = new EyeBuffer(2);
+      this.leftMatrixCache = new Eye(1);
+      this.rightMatrixCache = new Eye(2);
       this.distortion = new DistortionCorrector();
       this.distortion.setChromaticAberrationEnabled(owner.chromaticAberrationEnabled);
       this.distortion.setVignetteEnabled(owner.vignetteEnabled);
@@ -127,7 +127,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * Runs once per frame: refreshes the head pose, builds eye view matrices, and on frames flagged
     * by needsUpdate recomputes viewports and fields of view for the current mode.
     */
-   private void renderEyes(EyeMatrix headTransform, EyeBuffer leftEye, EyeBuffer rightEye, EyeBuffer monoEye) {
+   private void renderEyes(HeadTransform headTransform, Eye leftEye, Eye rightEye, Eye monoEye) {
       CardboardDeviceParams params = this.paramsProvider.getDeviceParams();
       ScreenParams screen = this.paramsProvider.getScreenParams();
       this.owner.headTracker.getLastHeadView(headTransform.getHeadView(), 0);
@@ -179,7 +179,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * Cache fields of view and viewports are rebuilt only when the left eye reports a projection
     * change, which renderEyes marks on update frames.
     */
-   private void renderEyesWithCache(EyeMatrix headTransform, EyeBuffer leftEye, EyeBuffer rightEye, EyeBuffer monoEye, EyeBuffer leftCache, EyeBuffer rightCache) {
+   private void renderEyesWithCache(HeadTransform headTransform, Eye leftEye, Eye rightEye, Eye monoEye, Eye leftCache, Eye rightCache) {
       this.renderEyes(headTransform, leftEye, rightEye, monoEye);
       System.arraycopy(leftEye.getEyeView(), 0, this.leftMatrixCache.getEyeView(), 0, 16);
       System.arraycopy(rightEye.getEyeView(), 0, this.rightMatrixCache.getEyeView(), 0, 16);
@@ -193,7 +193,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * pixelsPerTan; each limit is the smaller of the screen edge and the maximum field-of-view
     * angle run through coefficients.inverse.
     */
-   private void computeEyeViewports(EyeBuffer leftEye, EyeBuffer rightEye) {
+   private void computeEyeViewports(Eye leftEye, Eye rightEye) {
       ScreenParams screen = this.paramsProvider.getScreenParams();
       CardboardDeviceParams params = this.paramsProvider.getDeviceParams();
       DistortionCoefficients coefficients = params.getDistortion();

@@ -40,7 +40,7 @@ class RendererAdapter implements FrameRenderer {
    }
 
    @Override
-   public void drawFrame(EyeMatrix headTransform, EyeBuffer firstEye, EyeBuffer secondEye) {
+   public void drawFrame(HeadTransform headTransform, Eye firstEye, Eye secondEye) {
       this.eyeRenderer.onNewFrame(headTransform);
       GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
       firstEye.getViewport().setGLViewport();

@@ -4,11 +4,11 @@
  */
 package com.google.vrtoolkit.cardboard;
 
-public class DeviceParamsHolder {
+public class HeadMountedDisplay {
     private final ScreenParams screenParams;
     private CardboardDeviceParams deviceParams = new CardboardDeviceParams();
 
-    public DeviceParamsHolder(ScreenParams screenParams) {
+    public HeadMountedDisplay(ScreenParams screenParams) {
         this.screenParams = screenParams;
     }
 

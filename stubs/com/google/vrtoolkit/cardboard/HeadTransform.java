@@ -3,7 +3,7 @@
  */
 package com.google.vrtoolkit.cardboard;
 
-public class EyeMatrix {
+public class HeadTransform {
     private final float[] headView = new float[16];
 
     public float[] getHeadView() {

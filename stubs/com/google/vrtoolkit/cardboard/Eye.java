@@ -4,14 +4,14 @@
  */
 package com.google.vrtoolkit.cardboard;
 
-public class EyeBuffer {
+public class Eye {
     private final int type;
     private final float[] eyeView = new float[16];
     private final Viewport viewport = new Viewport();
     private final FieldOfView fov = new FieldOfView();
     private boolean projectionChanged = true;
 
-    public EyeBuffer(int type) {
+    public Eye(int type) {
         this.type = type;
     }
 
