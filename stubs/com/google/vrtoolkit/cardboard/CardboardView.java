@@ -3,6 +3,8 @@
  * owns the GL surface, the head tracker and the on-screen overlay. Not rebuilt: it hands the
  * renderer the surface it was given, a head tracker that always reports the identity pose (no
  * sensors here), an overlay that draws nothing, and the screen size from the display metrics.
+ * Renderer and StereoRenderer are the SDK's two renderer interfaces: what CardboardRenderer calls
+ * on each GL event, and the per-eye one implemented by the app that draws the scene.
  */
 package com.google.vrtoolkit.cardboard;
 
@@ -10,6 +12,8 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
 import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.khronos.egl.EGLConfig;
 
 public class CardboardView {
     static final String TAG = "CardboardView";
@@ -34,6 +38,32 @@ public class CardboardView {
 
     void queueEvent(Runnable task) {
         surfaceView.queueEvent(task);
+    }
+
+    public interface Renderer {
+        void onDrawFrame(HeadTransform headTransform, Eye leftEye, Eye rightEye);
+
+        void onFinishFrame(Viewport viewport);
+
+        void onSurfaceChanged(int width, int height);
+
+        void onSurfaceCreated(EGLConfig config);
+
+        void onRendererShutdown();
+    }
+
+    public interface StereoRenderer {
+        void onNewFrame(HeadTransform headTransform);
+
+        void onDrawEye(Eye eye);
+
+        void onFinishFrame(Viewport viewport);
+
+        void onSurfaceChanged(int width, int height);
+
+        void onSurfaceCreated(EGLConfig config);
+
+        void onRendererShutdown();
     }
 
     /** Head pose source; without sensors the head always looks straight ahead. */

@@ -1,7 +1,7 @@
 /*
  * Drives each GL frame for a head-mounted view: it reads the tracker's head pose, derives per-eye
  * view matrices, fields of view and viewports from the device and screen parameters, and hands the
- * eyes to a FrameRenderer, optionally wrapped by DistortionCorrector hooks. Setters never edit
+ * eyes to a Renderer, optionally wrapped by DistortionCorrector hooks. Setters never edit
  * render state directly; they queue small Runnable tasks through owner.queueEvent, which change
  * the package-private fields and raise needsUpdate. The next frame sees needsUpdate, recomputes
  * fields of view and viewports once, and clears it. Nothing is drawn until setRenderer has
@@ -27,7 +27,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
    private final HeadTransform headView;
    /**
     * Ids 0, 1 and 2 tag the whole-screen, left and right targets; mainTarget's viewport is the one
-    * given to drawViewport and the overlay.
+    * given to onFinishFrame and the overlay.
     */
    private final Eye mainTarget;
    private final Eye leftTarget;
@@ -41,7 +41,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
    DistortionCorrector distortion;
    private final float[] leftViewMatrix;
    private final float[] rightViewMatrix;
-   FrameRenderer renderer;
+   CardboardView.Renderer renderer;
    /**
     * Set by onSurfaceCreated and cleared by ShutdownTask; drawing and resizing do nothing while it
     * is false.
@@ -261,7 +261,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
     * Not queued: it must be set before the surface is created, since onSurfaceCreated does nothing
     * while renderer is null and surfaceReady then stays false.
     */
-   public void setRenderer(FrameRenderer renderer) {
+   public void setRenderer(CardboardView.Renderer renderer) {
       this.renderer = renderer;
    }
 
@@ -303,20 +303,20 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
                   this.distortion.beforeDrawFrame();
                   // The eyes are drawn between the corrector's before and after hooks using the
                   // main eye targets.
-                  this.renderer.drawFrame(this.headView, this.leftTarget, this.rightTarget);
+                  this.renderer.onDrawFrame(this.headView, this.leftTarget, this.rightTarget);
                   this.distortion.afterDrawFrame();
                } else {
                   // Without distortion the caches supply the viewports and fields of view from
                   // computeEyeViewports.
-                  this.renderer.drawFrame(this.headView, this.leftMatrixCache, this.rightMatrixCache);
+                  this.renderer.onDrawFrame(this.headView, this.leftMatrixCache, this.rightMatrixCache);
                }
             } else {
-               this.renderer.drawFrame(this.headView, this.mainTarget, null);
+               this.renderer.onDrawFrame(this.headView, this.mainTarget, null);
             }
 
-            // The full-screen viewport goes to drawViewport, then the overlay draws last, above
+            // The full-screen viewport goes to onFinishFrame, then the overlay draws last, above
             // the scene.
-            this.renderer.drawViewport(this.mainTarget.getViewport());
+            this.renderer.onFinishFrame(this.mainTarget.getViewport());
             this.owner.overlay.draw();
          }
       }
@@ -353,7 +353,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
             // Every accepted resize forces the next frame to recompute viewports and fields of
             // view.
             this.needsUpdate = true;
-            this.renderer.resize(width, height);
+            this.renderer.onSurfaceChanged(width, height);
          }
       }
    }
@@ -362,7 +362,7 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
       if (this.renderer != null) {
          this.surfaceReady = true;
-         this.renderer.initialize(config);
+         this.renderer.onSurfaceCreated(config);
          this.owner.overlay.initializeGl();
       }
    }

@@ -1,5 +1,5 @@
 /*
- * Adapts FrameRenderer calls to EyeRenderer callbacks, setting the GL viewport and scissor
+ * Adapts Renderer calls to StereoRenderer callbacks, setting the GL viewport and scissor
  * rectangle for each eye before asking it to draw. Its stereoEnabled copy starts from the owner
  * and is updated by SetStereoEnabledTask before that task resizes, so resize hands each eye the
  * right width.
@@ -10,12 +10,12 @@ import android.opengl.GLES20;
 
 import javax.microedition.khronos.egl.EGLConfig;
 
-class RendererAdapter implements FrameRenderer {
-   private final EyeRenderer eyeRenderer;
+class RendererAdapter implements CardboardView.Renderer {
+   private final CardboardView.StereoRenderer eyeRenderer;
    final CardboardView owner;
    private boolean stereoEnabled;
 
-   public RendererAdapter(CardboardView owner, EyeRenderer eyeRenderer) {
+   public RendererAdapter(CardboardView owner, CardboardView.StereoRenderer eyeRenderer) {
       super();
       this.owner = owner;
       this.eyeRenderer = eyeRenderer;
@@ -23,12 +23,12 @@ class RendererAdapter implements FrameRenderer {
    }
 
    @Override
-   public void shutdown() {
+   public void onRendererShutdown() {
       this.eyeRenderer.onRendererShutdown();
    }
 
    @Override
-   public void resize(int width, int height) {
+   public void onSurfaceChanged(int width, int height) {
       // E.g. a 1920x1080 surface becomes 960x1080 per eye; an odd width loses its last pixel to
       // integer division.
       if (this.stereoEnabled) {
@@ -40,7 +40,7 @@ class RendererAdapter implements FrameRenderer {
    }
 
    @Override
-   public void drawFrame(HeadTransform headTransform, Eye firstEye, Eye secondEye) {
+   public void onDrawFrame(HeadTransform headTransform, Eye firstEye, Eye secondEye) {
       this.eyeRenderer.onNewFrame(headTransform);
       GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
       firstEye.getViewport().setGLViewport();
@@ -55,7 +55,7 @@ class RendererAdapter implements FrameRenderer {
    }
 
    @Override
-   public void drawViewport(Viewport viewport) {
+   public void onFinishFrame(Viewport viewport) {
       viewport.setGLViewport();
       viewport.setGLScissor();
       // Receives the full-screen viewport after the eyes have been drawn.
@@ -63,7 +63,7 @@ class RendererAdapter implements FrameRenderer {
    }
 
    @Override
-   public void initialize(EGLConfig config) {
+   public void onSurfaceCreated(EGLConfig config) {
       this.eyeRenderer.onSurfaceCreated(config);
    }
 

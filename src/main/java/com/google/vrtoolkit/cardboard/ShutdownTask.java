@@ -17,7 +17,7 @@ class ShutdownTask implements Runnable {
       if (this.renderer.renderer != null) {
          if (this.renderer.surfaceReady) {
             this.renderer.surfaceReady = false;
-            this.renderer.renderer.shutdown();
+            this.renderer.renderer.onRendererShutdown();
          }
       }
 
