@@ -97,7 +97,7 @@ public class VrDownloadLauncher {
    */
   public static void fetchDetailAndDownload(
       Context context, String vrContentId) {
-    ServiceLocator.getLogicManager().loadVrDetail(
+    ServiceLocator.getRecommendService().loadVrDetail(
         vrContentId,1,new VrInfoDetailCallback(context));
   }
   

@@ -12,11 +12,11 @@ import java.util.Map;
 public class ServiceLocator {
     private static Map<String, Object> instances = new HashMap<>();
 
-    public static RecommendService getLogicManager() {
+    public static RecommendService getRecommendService() {
         return getService(RecommendRepository.class);
     }
 
-    public static BuyDetailApi getVrLogicManager() {
+    public static BuyDetailApi getBuyDetailApi() {
         return getService(BuyDetailPresenter.class);
     }
 

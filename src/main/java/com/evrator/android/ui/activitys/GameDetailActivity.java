@@ -193,7 +193,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      */
     private void setupToolbar() {
         showEmpty();
-        ServiceLocator.getLogicManager().loadVrDetail(contentId, 1, new GameDetailLoadCallback(this));
+        ServiceLocator.getRecommendService().loadVrDetail(contentId, 1, new GameDetailLoadCallback(this));
     }
 
     private void configureToolbarNavigation() {

@@ -84,7 +84,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
      */
     private void inflateContent(int episode) {
         showEmpty();
-        ServiceLocator.getLogicManager().loadVrDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
+        ServiceLocator.getRecommendService().loadVrDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
     }
 
     public static void start(Context context, VrInfo info, String from) {

@@ -37,7 +37,7 @@ public class GameListFragment extends BaseFragment {
      */
     private void loadData() {
         showEmpty();
-        ServiceLocator.getVrLogicManager().loadBuyDetail(LoginHelper.getUserId(), new GameListCallback(this));
+        ServiceLocator.getBuyDetailApi().loadBuyDetail(LoginHelper.getUserId(), new GameListCallback(this));
     }
 
     /**

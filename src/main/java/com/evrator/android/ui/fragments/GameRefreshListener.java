@@ -19,6 +19,6 @@ class GameRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().loadCommonGames(new GameLoadCallback(this));
+        ServiceLocator.getRecommendService().loadCommonGames(new GameLoadCallback(this));
     }
 }

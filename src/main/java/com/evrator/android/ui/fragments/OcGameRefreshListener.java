@@ -17,6 +17,6 @@ class OcGameRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().loadOcGames(new RecommendLoadCallback(this));
+        ServiceLocator.getRecommendService().loadOcGames(new RecommendLoadCallback(this));
     }
 }

@@ -72,7 +72,7 @@ public class PagedVideoListFragment extends BaseFragment {
     final void requestPage() {
         // Always asks for ten items of page pageIndex. PagedRequestCallback uses the same ten when
         // deciding whether more pages exist.
-        ServiceLocator.getLogicManager().loadVrPage(classId, listType, listTag, pageIndex, 10, new PagedRequestCallback(this));
+        ServiceLocator.getRecommendService().loadVrPage(classId, listType, listTag, pageIndex, 10, new PagedRequestCallback(this));
     }
 
 

@@ -18,6 +18,6 @@ class RecommendRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().loadHotRecommend(new RecommendCallback(this));
+        ServiceLocator.getRecommendService().loadHotRecommend(new RecommendCallback(this));
     }
 }

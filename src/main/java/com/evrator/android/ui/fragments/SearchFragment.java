@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment {
 
     void search(String query) {
         showEmpty();
-        ServiceLocator.getLogicManager().searchVr(query, new SearchCallback(this));
+        ServiceLocator.getRecommendService().searchVr(query, new SearchCallback(this));
     }
 
     void setTabCounts(int gameCount, int videoCount) {

@@ -18,6 +18,6 @@ class Video3dRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().load3dVideos(new Video3dRecommendCallback(this));
+        ServiceLocator.getRecommendService().load3dVideos(new Video3dRecommendCallback(this));
     }
 }

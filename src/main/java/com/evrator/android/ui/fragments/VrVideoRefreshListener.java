@@ -18,6 +18,6 @@ class VrVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        ServiceLocator.getLogicManager().loadVrVideos(new VrVideoRecommendCallback(this));
+        ServiceLocator.getRecommendService().loadVrVideos(new VrVideoRecommendCallback(this));
     }
 }

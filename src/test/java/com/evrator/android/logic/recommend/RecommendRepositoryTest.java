@@ -76,7 +76,7 @@ public class RecommendRepositoryTest extends ServerTestBase {
         return titles;
     }
 
-    RecommendService repository = ServiceLocator.getLogicManager();
+    RecommendService repository = ServiceLocator.getRecommendService();
 
     @Test
     public void hotSectionsPagedListAndDetail() throws Exception {
