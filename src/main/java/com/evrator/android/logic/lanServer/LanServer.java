@@ -1,5 +1,5 @@
 /*
- * Scans the local subnet for SMB hosts and browses the shares of one host. start2 queues one
+ * Scans the local subnet for SMB hosts and browses the shares of one host. startScan queues one
  * FindEntityTask per address on a shared pool, and each task reports any host that answers to a
  * FileListener. A LatchWaiter thread waits on the shared latch and then reopens scanning through
  * the static available flag. An instance wraps one FileItemEntity with NTLM credentials: connect
@@ -33,12 +33,12 @@ public class LanServer implements Serializable {
 
     static final String TAG = LanServer.class.getSimpleName();
     /**
-     * Each FindEntityTask counts this down. start2 replaces it for every scan, and tasks read
+     * Each FindEntityTask counts this down. startScan replaces it for every scan, and tasks read
      * whichever latch is current when they finish.
      */
     static volatile CountDownLatch latch;
     /**
-     * False while a scan runs. start2 clears it, LatchWaiter sets it back once the latch reaches
+     * False while a scan runs. startScan clears it, LatchWaiter sets it back once the latch reaches
      * zero, and shutdown acts only while it is false.
      */
     public static boolean available = true;
@@ -112,7 +112,7 @@ public class LanServer implements Serializable {
         }
     }
 
-    public static void start2(FileListener listener) {
+    public static void startScan(FileListener listener) {
     	/*
     	 * 避免重复开启
     	 */

@@ -3,7 +3,7 @@
  * content database, followed by an "add PC" entry. Opening a folder switches to a list and records
  * a FileLocation breadcrumb in pathItems. showComputerDetail posts a LanLoadTask through
  * threadRunner, onBackPressed walks the breadcrumb back, and setupToolbar restores the root view.
- * Refresh scans the network with LanServer.start2, and onStop shuts the server down.
+ * Refresh scans the network with LanServer.startScan, and onStop shuts the server down.
  */
 package com.evrator.android.ui.activitys;
 
@@ -231,7 +231,7 @@ public class LanActivity extends BaseCompatActivity {
         } else {
             loadLocalFiles();
             progressBar.setVisibility(View.VISIBLE);
-            LanServer.start2(new LanScanListener(this));
+            LanServer.startScan(new LanScanListener(this));
         }
     }
 
