@@ -45,7 +45,7 @@ public class App extends Application {
 	 */
 	private void initLibraries() {
 		ContentDbManager.initInstance(this);
-		PaymentHelper.init2(this);
+		PaymentHelper.init(this);
 		rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new RxErrorHandler(this));
 	}
 

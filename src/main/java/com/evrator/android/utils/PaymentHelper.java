@@ -1,5 +1,5 @@
 /*
- * Wraps XLPayUtil for WeChat and Alipay purchases. init2 must run first: it sets up the library
+ * Wraps XLPayUtil for WeChat and Alipay purchases. init must run first: it sets up the library
  * with the app version and a device id and attaches the shared result listener. Each pay call
  * stores its PayCallback in a static field, replacing any earlier one, and then submits a
  * parameter object whose first extension field carries the order id as URL-encoded JSON.
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class PaymentHelper {
 	final static String logTag = LogTagUtils.getTagForClass(PaymentHelper.class);
 
-	public static void init2(Context context) {
+	public static void init(Context context) {
 		String version;
 		try {
 			PackageManager pm = context.getPackageManager();
@@ -34,13 +34,13 @@ public class PaymentHelper {
 			version = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
-			// Without a version name init2 stops here, leaving the library uninitialised and no
+			// Without a version name init stops here, leaving the library uninitialised and no
 			// listener attached.
 			return;
 		}
 
 		String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		// Appending the current milliseconds makes the id differ on every init2 call.
+		// Appending the current milliseconds makes the id differ on every init call.
 		deviceId += System.currentTimeMillis();
 
 		XLPayUtil.getInstance().init(context, 93, version, deviceId, "YOUR_PAY_APP_KEY");
@@ -111,7 +111,7 @@ public class PaymentHelper {
 	}
 
 	/**
-	 * Created when the class loads, so it exists before init2 attaches it.
+	 * Created when the class loads, so it exists before init attaches it.
 	 */
 	private static XLOnPayListener payListener = new PayResultListener();
 
