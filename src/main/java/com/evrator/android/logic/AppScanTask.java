@@ -28,11 +28,11 @@ final class AppScanTask implements Runnable {
     @Override
     public void run() {
         try {
-            List<ApplicationInfo> introGamesPackage = context.getPackageManager().getInstalledApplications(0);
-            Logger.getInstance().warnArgs("myth", introGamesPackage.size() + "");
-            List<String> packageName = new ArrayList<>(); //过滤后的packageName，用于 uploadLocalGames 请求
+            List<ApplicationInfo> installedApps = context.getPackageManager().getInstalledApplications(0);
+            Logger.getInstance().warnArgs("myth", installedApps.size() + "");
+            List<String> packageNames = new ArrayList<>(); //过滤后的packageName，用于 uploadLocalGames 请求
 
-            for (ApplicationInfo applicationInfo : introGamesPackage) {
+            for (ApplicationInfo applicationInfo : installedApps) {
                 //只处理仅 VR 模式且不在 VR 包列表中的应用
                 if (!VrPackageUtils.isVrOnlyApp(context, applicationInfo.packageName) ||
                         VrPackageUtils.isInVrPackageList(applicationInfo.packageName)) {
@@ -61,7 +61,7 @@ final class AppScanTask implements Runnable {
                         ContentDbWriter.saveContentInfo(contentId, applicationInfo.packageName, name, fileSize, versionName);
                     } catch (PackageManager.NameNotFoundException e) {
                     }
-                    packageName.add(applicationInfo.packageName);
+                    packageNames.add(applicationInfo.packageName);
                     //保存本地应用图标
                     try {
                         ContentImageSaver.saveLocalImage(
@@ -72,7 +72,7 @@ final class AppScanTask implements Runnable {
                     }
                 } else { //有缓存数据
                     if (TextUtils.isEmpty(content.getPosterImageUrl())) { //没有缩略图
-                        packageName.add(applicationInfo.packageName);
+                        packageNames.add(applicationInfo.packageName);
                     }
 
                     PackageInfo packageInfo = null;
@@ -97,9 +97,9 @@ final class AppScanTask implements Runnable {
                         ContentDbWriter.saveContentInfo(contentId, applicationInfo.packageName, name, fileSize, packageInfo.versionName);
                     }
 
-                    boolean fileAvailable = TextUtils.isEmpty(content.getFilePath()) || !new File(content.getFilePath()).exists();
+                    boolean fileMissing = TextUtils.isEmpty(content.getFilePath()) || !new File(content.getFilePath()).exists();
 
-                    if (fileAvailable) {
+                    if (fileMissing) {
                         try {
                             ContentImageSaver.saveLocalImage(
                                     context.getPackageManager().getApplicationIcon(applicationInfo.packageName), contentId
@@ -111,8 +111,8 @@ final class AppScanTask implements Runnable {
                 }
             }
 
-            if (packageName.size() > 0) {
-                VrPackageUtils.uploadLocalGames(context, packageName);
+            if (packageNames.size() > 0) {
+                VrPackageUtils.uploadLocalGames(context, packageNames);
             }
         } catch (Exception e) {
             Logger.getInstance().error("myth loadLocalGames error");

@@ -112,19 +112,19 @@ public class UpdateDialogs {
      * accepts its type; a missing service or no active network gives false.
      */
     private static boolean isNetworkAvailable(Context context) {
-        boolean disconnected = false;
+        boolean available = false;
         ConnectivityManager connectivity
                 = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity == null) {
-            disconnected = false;
+            available = false;
         } else {
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
-                disconnected = NetworkUtils.isAllowedNetworkType(info.getType());
+                available = NetworkUtils.isAllowedNetworkType(info.getType());
             }
         }
 
-        return disconnected;
+        return available;
     }
 
 }
