@@ -473,11 +473,11 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      */
     public VrContent getVrContent(String contentId){
         Logger.getInstance().warnArgs(TAG+"getVrContent",contentId);
-        VrContent VrContent = ContentDbManager.getInstance().getContentById(contentId);
-        if(VrContent != null){
-            VrContentManager.refreshDownloadState(getApplicationContext(),VrContent);
+        VrContent vrContent = ContentDbManager.getInstance().getContentById(contentId);
+        if(vrContent != null){
+            VrContentManager.refreshDownloadState(getApplicationContext(),vrContent);
         }
-        return VrContent;
+        return vrContent;
     }
 
     public void getVrContentAsync(String contentId, String target) {
@@ -495,14 +495,14 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
     public void getVrContentReturn(UnityRequest req) {
         VrContent vrContent = getVrContent(req.contentId);
         if(vrContent != null){
-            int process=0;
+            int progress=0;
             if(vrContent.getFilesize()>0){
                 // Scales downloaded bytes to 999: with 500 of 2000, 999*500/2000 gives 249 after
                 // truncation. A file size of 0 or less skips this line and leaves progress at 0.
-                process = (int) (999 * vrContent.getDownloadFilesize() / vrContent.getFilesize());
+                progress = (int) (999 * vrContent.getDownloadFilesize() / vrContent.getFilesize());
 
             }
-            UnityPlayer.UnitySendMessage(req.targetName, "getVrContentReturn", vrContent.getContentId()+ ":" + vrContent.getDownloadState() + ":" + process);
+            UnityPlayer.UnitySendMessage(req.targetName, "getVrContentReturn", vrContent.getContentId()+ ":" + vrContent.getDownloadState() + ":" + progress);
             Logger.getInstance().warnArgs(TAG,"getVrContentReturn"+req.contentId);
         }else{
             UnityPlayer.UnitySendMessage(req.targetName, "getVrContentReturn", "vrContent not found"+req.contentId);
@@ -521,11 +521,11 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      * Scans every installed package for an exact, case-sensitive name match, so the cost grows
      * with the number of installed packages.
      */
-    public boolean isPackageInstalled(String PackageName) {
+    public boolean isPackageInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         List<PackageInfo> list = pm.getInstalledPackages(0);
         for(PackageInfo pi : list) {
-            if(pi.packageName.equals(PackageName)) {
+            if(pi.packageName.equals(packageName)) {
                 return true;
             }
         }

@@ -28,8 +28,8 @@ public class UserInfoListener implements XLOnUserListener {
      * nothing. The key list is not consulted.
      */
     @Override
-    public boolean onUserInfoCatched(int i, List<XLUserInfo.USERINFOKEY> list, XLUserInfo user, Object o, int errCode) {
-        if (i != 0) {
+    public boolean onUserInfoCatched(int code, List<XLUserInfo.USERINFOKEY> list, XLUserInfo user, Object o, int taskId) {
+        if (code != 0) {
             return false;
         }
         // The image URL is only logged here, not stored.
