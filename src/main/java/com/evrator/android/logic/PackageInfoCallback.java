@@ -39,8 +39,7 @@ final class PackageInfoCallback implements Observer<PackageInfo> {
         }
 
         if (bGetInfo) {
-            ContentUpdatedEvent token = new ContentUpdatedEvent();
-            EventBus.getDefault().post(token);
+            EventBus.getDefault().post(new ContentUpdatedEvent());
         }
     }
 

@@ -72,7 +72,6 @@ public class PriceFormatter {
      * For example, 1999 becomes 19.99. Float precision is enough for the two-decimal output.
      */
     private static float floatPrice(int price) {
-        float f_price = (float) price;
-        return f_price / 100;
+        return price / 100f;
     }
 }

@@ -107,9 +107,7 @@ public final class StorageVolumeManager {
 
 			if (Build.VERSION.SDK_INT >= 14) {
 				try {
-					Context _context = context.getApplicationContext();
-					Object service = _context.getSystemService(Context.STORAGE_SERVICE);
-					storageManager = (StorageManager) service;
+					storageManager = (StorageManager) context.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -29,9 +29,6 @@ public class GearVrHelper {
         } catch (Exception ignored) {
         }
 
-        String model = Build.MODEL; // 手机型号
-        String release = Build.VERSION.RELEASE; // android系统版本号
-
         return serial;
     }
 
