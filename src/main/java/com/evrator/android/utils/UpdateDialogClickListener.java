@@ -26,7 +26,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            owner.handleDownloadResult(updateItem.downloadUrl, contentId, updateItem.versionCode, -1L);
+            owner.startDownload(updateItem.downloadUrl, contentId, updateItem.versionCode, -1L);
         } else if (forceUpdate) {
             owner.activity.finish();
         } else if (owner.updateListener != null) {

@@ -2,7 +2,7 @@
  * Runs the in-app update flow: it fetches update info, checks whether the matching package is
  * already downloaded, and guides the user through confirm, download-progress and install dialogs.
  * checkUpdate stores contentId and forceUpdate and then either offers install, resumes a download
- * or asks for confirmation. Listener classes get this instance. handleDownloadResult registers the
+ * or asks for confirmation. Listener classes get this instance. startDownload registers the
  * manager on the default EventBus. The event handler then matches finished downloads to the stored
  * contentId, closes the progress dialog and offers install. The day the prompt was last shown is
  * kept in default SharedPreferences.
@@ -41,7 +41,7 @@ public class UpdateManager {
     Activity activity;
     ConfirmDialog2 updateDialog;
     /**
-     * Assigned in handleDownloadResult before the EventBus registration, so the event handler
+     * Assigned in startDownload before the EventBus registration, so the event handler
      * always finds a dialog to dismiss.
      */
     DownloadProgressDialog downloadDialog;
@@ -133,7 +133,7 @@ public class UpdateManager {
                         return;
                     }
                 }
-                handleDownloadResult(updateItem.downloadUrl, contentId, updateItem.versionCode,
+                startDownload(updateItem.downloadUrl, contentId, updateItem.versionCode,
                         itemInfo.id);
                 return;
             }
@@ -154,7 +154,7 @@ public class UpdateManager {
         updateListener = listener;
     }
 
-    void handleDownloadResult(String downloadUrl, String videoId, int fileVersion, long itemId) {
+    void startDownload(String downloadUrl, String videoId, int fileVersion, long itemId) {
         // An itemId of -1 means there is no download record, so a new hidden download starts under
         // videoId. Otherwise the existing item is restarted. checkUpdate passes contentId as
         // videoId, so the dialog and the event filter track the same content.
