@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.evrator.android.utils.NetworkUtils2;
+import com.evrator.android.utils.ConnectivityUtils;
 
 class FragmentRetryClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -19,7 +19,7 @@ class FragmentRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtils2.isNetworkAvailable(fragment.getContext())) {
+        if (!ConnectivityUtils.isNetworkAvailable(fragment.getContext())) {
             fragment.startActivity(new Intent(Settings.ACTION_SETTINGS));
         } else {
             fragment.onRetry();

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import com.evrator.android.utils.NetworkUtils2;
+import com.evrator.android.utils.ConnectivityUtils;
 
 class SettingsOrRetryClickListener implements View.OnClickListener {
     final BaseCompatActivity activity;
@@ -21,7 +21,7 @@ class SettingsOrRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e(activity.tag, "onClick: ");
-        if (!NetworkUtils2.isNetworkAvailable(activity.activity)) {
+        if (!ConnectivityUtils.isNetworkAvailable(activity.activity)) {
             activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
         } else {
             activity.onRetry();

@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 /**
  * 网络
  */
-public class NetworkUtils2 {
+public class ConnectivityUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         // 得到连接管理器对象
