@@ -667,8 +667,8 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
 
     /**
      * Only an APlayerAndroid is accepted. Anything else is ignored and leaves mMediaPlayerFunName
-     * unchanged. The casts choose which overload of aPlayer.a receives this, once for each of the
-     * five interfaces this class implements.
+     * unchanged. This activity becomes each of the player's five listeners, one setter for each
+     * APlayerAndroid interface it implements.
      */
     public void setAPlayerListener(Object object, String methodName) {
         if (object instanceof APlayerAndroid) {
