@@ -1,6 +1,6 @@
 /*
  * Builds one video renderer per URI, each reading its own extractor sample source, plus a single
- * sample renderer tied to the first source, and hands both to the listener before returning. Every
+ * audio renderer tied to the first source, and hands both to the listener before returning. Every
  * call creates fresh data and sample sources.
  */
 package com.google.vr.sdk.widgets.video.exoplayer;
@@ -35,11 +35,11 @@ public class ExtractorRendererBuilder implements RendererBuilder {
   @Override
   public void buildRenderers(RendererBuilder.Listener listener) {
     // Renderers line up with uris by index; with an empty array the listener gets an empty array
-    // and a null sample renderer.
+    // and a null audio renderer.
     TrackRenderer[] renderers = new TrackRenderer[uris.length];
 
-    // Only the first source feeds the sample renderer.
-    MediaCodecAudioTrackRenderer sampleRenderer = null;
+    // Only the first source feeds the audio renderer.
+    MediaCodecAudioTrackRenderer audioRenderer = null;
     for (int i = 0; i < uris.length; i++) {
       DefaultUriDataSource dataSource = new DefaultUriDataSource(context, "Video Player Widget");
 
@@ -52,10 +52,10 @@ public class ExtractorRendererBuilder implements RendererBuilder {
           context, sampleSource, MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 0L, null, null, MAX_DROPPED_FRAME_COUNT_TO_NOTIFY);
 
       if (i == 0) {
-        // renderers[0] and the sample renderer read the same sample source object.
-        sampleRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
+        // renderers[0] and the audio renderer read the same sample source object.
+        audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
       }
     }
-    listener.onRenderersReady(sampleRenderer, renderers);
+    listener.onRenderersReady(audioRenderer, renderers);
   }
 }

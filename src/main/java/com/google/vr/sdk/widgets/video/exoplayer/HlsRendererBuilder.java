@@ -109,9 +109,9 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
             MediaCodecSelector.DEFAULT,
             MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
-    MediaCodecAudioTrackRenderer sampleRenderer = null;
+    MediaCodecAudioTrackRenderer audioRenderer = null;
 
-    // requiresAudioTrack is true only for a master playlist with a non-empty audios list; then the sample
+    // requiresAudioTrack is true only for a master playlist with a non-empty audios list; then the audio
     // renderer reads both the video and audio sample sources, otherwise the video source alone, so
     // any manifest not of type HlsMasterPlaylist gives a video-only build.
     if (requiresAudioTrack) {
@@ -127,11 +127,11 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
               65536 * AUDIO_BUFFER_SEGMENTS);
       SampleSource[] sampleSources =
           new SampleSource[] {videoSampleSource, audioSampleSource};
-      sampleRenderer = new MediaCodecAudioTrackRenderer(
+      audioRenderer = new MediaCodecAudioTrackRenderer(
           sampleSources, MediaCodecSelector.DEFAULT, null, true, null, null,
           AudioCapabilities.getCapabilities(context), AudioManager.STREAM_MUSIC);
     } else {
-      sampleRenderer = new MediaCodecAudioTrackRenderer(videoSampleSource, MediaCodecSelector.DEFAULT);
+      audioRenderer = new MediaCodecAudioTrackRenderer(videoSampleSource, MediaCodecSelector.DEFAULT);
     }
 
     // Only a single video renderer is supported right now.
@@ -139,8 +139,8 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
         new TrackRenderer[]{videoRenderer};
 
     // Only videoRenderer is in the array; in the audio case the audio sample source is reached
-    // only through sampleRenderer.
-    listener.onRenderersReady(sampleRenderer, renderers);
+    // only through audioRenderer.
+    listener.onRenderersReady(audioRenderer, renderers);
   }
 
   @Override

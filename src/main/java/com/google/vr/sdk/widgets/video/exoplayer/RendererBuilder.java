@@ -13,7 +13,7 @@ public interface RendererBuilder {
    * Listener to the result of building renderers for video playback.
    */
   interface Listener {
-    void onRenderersReady(TrackRenderer sampleRenderer, TrackRenderer[] renderers);
+    void onRenderersReady(TrackRenderer audioRenderer, TrackRenderer[] renderers);
     void onRenderersError(String error);
   }
 }
