@@ -3,7 +3,7 @@
  * the parsed manifest arrives in onSingleManifest, which builds the renderers and reports them to
  * the stored listener. A failed fetch goes to onSingleManifestError instead. The listener field is
  * the state shared between the two steps, so buildRenderers must run first. One load control,
- * bandwidth meter and track index generator are shared by the video chunk source and the optional
+ * bandwidth meter and timestamp adjuster are shared by the video chunk source and the optional
  * audio chunk source.
  */
 package com.google.vr.sdk.widgets.video.exoplayer;
@@ -83,7 +83,7 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
         new DefaultLoadControl(new DefaultAllocator(65536));
 
     DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-    PtsTimestampAdjusterProvider trackIndexGenerator = new PtsTimestampAdjusterProvider();
+    PtsTimestampAdjusterProvider timestampAdjusterProvider = new PtsTimestampAdjusterProvider();
 
     // Check if the manifest specifies alternate audio.
     boolean requiresAudioTrack =
@@ -94,7 +94,7 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
 
     HlsChunkSource videoChunkSource = new HlsChunkSource(
         true /* isMaster */, videoDataSource, manifest, DefaultHlsTrackSelector.newDefaultInstance(context),
-        bandwidthMeter, trackIndexGenerator);
+        bandwidthMeter, timestampAdjusterProvider);
 
     HlsSampleSource videoSampleSource =
         new HlsSampleSource(
@@ -119,7 +119,7 @@ public class HlsRendererBuilder implements ManifestFetcher.ManifestCallback<HlsP
           context, bandwidthMeter, "Video Player Widget");
       HlsChunkSource audioChunkSource = new HlsChunkSource(
           false /* isMaster */, audioDataSource, manifest, DefaultHlsTrackSelector.newAudioInstance(),
-          bandwidthMeter, trackIndexGenerator);
+          bandwidthMeter, timestampAdjusterProvider);
       HlsSampleSource audioSampleSource =
           new HlsSampleSource(
               audioChunkSource,
