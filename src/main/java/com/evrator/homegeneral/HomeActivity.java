@@ -1,7 +1,7 @@
 /*
  * Answers requests for local media, VR content records, remote file lists, preferences and device
  * details, either as return values or by messages sent through UnityPlayer.UnitySendMessage.
- * onCreate starts a FileLoader thread and an SD-card scan, and refreshData merges
+ * onCreate starts a MediaStoreLoader thread and an SD-card scan, and refreshData merges
  * mFileContentsTreeData and mMediaContentsTreeData into mContentsTreeData. getLocalResReturn fills
  * thumbnail paths on that merged list, parks the result in MemoryCache and sends only its key.
  * Slower requests are posted to mHandler as messages that carry a UnityRequest. File lists and URI
@@ -188,10 +188,10 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         return contentsCoverData;
     }
 
-    private void loadFile(){
-        // FileLoader runs on a new thread so onCreate is not blocked. Nothing here waits for it or
+    private void loadMediaStore(){
+        // The loader runs on a new thread so onCreate is not blocked. Nothing here waits for it or
         // orders it against loadSdcard.
-        Thread thread=new Thread(new FileLoader(this));
+        Thread thread=new Thread(new MediaStoreLoader(this));
         thread.start();
     }
 
@@ -204,7 +204,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         if(storageVolumeManager.isAvailable()){
             Logger.getInstance().d("dbg extSDCard:"+storageVolumeManager.getDir().getAbsolutePath());
             ScanManager scanManager = new ScanManager(this,storageVolumeManager.getDir().getAbsolutePath());
-            scanManager.setListener(new ScanListener(this));
+            scanManager.setListener(new SdcardScanListener(this));
             scanManager.load();
         }
     }
@@ -561,7 +561,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         // to it without a null check.
         mHandler = new MainHandler(this);
 
-            loadFile();
+            loadMediaStore();
             loadSdcard();
 
         Uri data = getIntent().getData();

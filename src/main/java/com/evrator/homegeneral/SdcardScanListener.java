@@ -7,10 +7,10 @@ import com.evrator.android.mediastore.ContentsCoverData;
 
 import java.util.ArrayList;
 
-class ScanListener implements com.evrator.android.scan.ScanListener {
+class SdcardScanListener implements com.evrator.android.scan.ScanListener {
     final HomeActivity activity;
 
-    ScanListener(HomeActivity activity) {
+    SdcardScanListener(HomeActivity activity) {
         this.activity = activity;
     }
 

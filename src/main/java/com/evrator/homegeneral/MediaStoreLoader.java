@@ -9,10 +9,10 @@ import com.evrator.android.mediastore.MediaStoreMainList;
 
 import java.util.ArrayList;
 
-class FileLoader implements Runnable {
+class MediaStoreLoader implements Runnable {
     final HomeActivity activity;
 
-    FileLoader(HomeActivity activity) {
+    MediaStoreLoader(HomeActivity activity) {
         this.activity = activity;
     }
 
