@@ -28,18 +28,15 @@ public class ContentNavigator {
 		}
 	}
 
-	public static void openListPage(Context context, String title, String discloudid, int tagid, String type, String tabFrom, String category, int cate) {
+	public static void openListPage(Context context, String classId, String listType, int listTag, String listTitle, String disType, String tabTypeFrom, int originalNo) {
 		Bundle bundle = new Bundle();
-		// The parameter names do not follow the keys: title goes under key_class_id, category
-		// under KEY_TAB_TYPE_FROM and type under key_list_title, so callers must pass values in
-		// the slots the fragment reads.
-		bundle.putString("key_class_id", title);
-		bundle.putString("key_dis_type", tabFrom);
-		bundle.putString("KEY_TAB_TYPE_FROM", category);
-		bundle.putString("key_list_type", discloudid);
-		bundle.putInt("key_list_tag", tagid);
-		bundle.putString("key_list_title", type);
-        bundle.putInt("KEY_LIST_ORIGINAL_NO", cate);
+		bundle.putString("key_class_id", classId);
+		bundle.putString("key_dis_type", disType);
+		bundle.putString("KEY_TAB_TYPE_FROM", tabTypeFrom);
+		bundle.putString("key_list_type", listType);
+		bundle.putInt("key_list_tag", listTag);
+		bundle.putString("key_list_title", listTitle);
+        bundle.putInt("KEY_LIST_ORIGINAL_NO", originalNo);
 		CommonActivity.start(context, PagedVideoListFragment.class.getName(), bundle);
 	}
 
