@@ -57,8 +57,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
         MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnSeekCompleteListener ,APlayerAndroid.OnBufferListener, APlayerAndroid.OnOpenSuccessListener,
         APlayerAndroid.OnPlayStateChangeListener,APlayerAndroid.OnSeekCompleteListener,APlayerAndroid.OnShowSubtitleListener{
-    static final String TAG = HomeActivity.class.getName()
-    ;
+    static final String TAG = HomeActivity.class.getName();
     Context mContext = null;
     /**
      * Values for Message.what: getVrContentAsync posts GET_CONTENT and getLocalResAsync posts
@@ -247,7 +246,7 @@ public class HomeActivity extends GoogleUnityActivity implements MediaPlayer.OnB
      */
     public VrContent[] getAllVrContent(int limit){
         Logger.getInstance().d(TAG+"getAllVrContent");
-        VrContent[] array = ContentDbManager.getInstance().getRecentContents(limit);;
+        VrContent[] array = ContentDbManager.getInstance().getRecentContents(limit);
         if(array == null){
             array = null;
         }else{
