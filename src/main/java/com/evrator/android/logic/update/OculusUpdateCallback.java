@@ -25,9 +25,9 @@ class OculusUpdateCallback implements Observer<OculusUpdate> {
      */
     final boolean showToast;
 
-    OculusUpdateCallback(OculusUpdateChecker updateChecker, View view1, boolean showToast) {
+    OculusUpdateCallback(OculusUpdateChecker updateChecker, View view, boolean showToast) {
         owner = updateChecker;
-        view = view1;
+        this.view = view;
         this.showToast = showToast;
     }
 

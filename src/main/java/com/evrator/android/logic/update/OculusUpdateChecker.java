@@ -41,8 +41,8 @@ public class OculusUpdateChecker {
     List<OculusUpdate.UpdateItem> updateList;
     Activity activity;
 
-    public OculusUpdateChecker(Activity activity1) {
-        activity = activity1;
+    public OculusUpdateChecker(Activity activity) {
+        this.activity = activity;
     }
 
     void saveShowTime(Context context) {
