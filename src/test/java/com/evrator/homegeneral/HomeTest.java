@@ -1,5 +1,5 @@
 /*
- * The Unity VR home (J28): HomeActivity opened by VideoPlayerActivity for a content, bound to
+ * The Unity VR home: HomeActivity opened by VideoPlayerActivity for a content, bound to
  * RemoteService, answering the Unity scene's requests through UnitySendMessage (read from the log)
  * or return values: local media (one picture in the media store), content records (a download of a
  * backend item), purchase state, preferences, LAN file lists of the loopback Samba host and the

@@ -1,5 +1,5 @@
 /*
- * J27: the local game scan App starts. An installed vr_only app becomes a game row named by its
+ * The local game scan App starts. An installed vr_only app becomes a game row named by its
  * label; apps that are not vr_only or are VR system packages are skipped; game rows of apps no
  * longer installed and without a file are dropped; the package info from the server then fills
  * in the row's title, size and poster and ContentUpdatedEvent is posted.

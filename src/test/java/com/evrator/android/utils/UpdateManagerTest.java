@@ -1,5 +1,5 @@
 /*
- * Self-update (J22) against update.json of the backend replacement: the main screen offers a
+ * Self-update against update.json of the backend replacement: the main screen offers a
  * newer version, downloads it with progress (the dismissed progress dialog takes no more events)
  * and offers to install it; a forced update offers to leave the app; the same version, checked
  * from the VR-mode screen's update row, offers nothing.

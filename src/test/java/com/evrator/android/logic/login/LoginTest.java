@@ -1,5 +1,5 @@
 /*
- * Sign-in (J17) through LoginHelper with the member SDK stand-in: a WeChat login whose code the
+ * Sign-in through LoginHelper with the member SDK stand-in: a WeChat login whose code the
  * test hands back as WXEntryActivity would, the events and greeting that follow, the buy record
  * loaded for the user, logout from the Mine panel's menu, and MainTabActivity's auto login.
  */

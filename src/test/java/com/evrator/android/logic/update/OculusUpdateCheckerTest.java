@@ -1,5 +1,5 @@
 /*
- * The VR app update check (J21) from SettingsFragment2's check row: without Gear VR it only hints;
+ * The VR app update check from SettingsFragment2's check row: without Gear VR it only hints;
  * on a Gear VR phone it lists the installed packages the server has newer and downloads the checked
  * ones. MainTab checks by itself at most once a day.
  */

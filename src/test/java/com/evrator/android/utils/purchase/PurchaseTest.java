@@ -1,5 +1,5 @@
 /*
- * Buying a game (J11) through PurchaseManager and the cashier against the backend replacement and
+ * Buying a game through PurchaseManager and the cashier against the backend replacement and
  * the pay stand-in: the order is posted, the payment answers unpaid and nothing is delivered; the
  * purchase check answers only from the buy record of a signed-in user.
  */
