@@ -134,20 +134,19 @@ public class LoginListener implements XLOnUserListener {
     }
 
     /**
-     * The extra int argument i is not forwarded; code, user, error text and the last int go to the
-     * shared handler.
+     * The login type is not forwarded; the other arguments go to the shared handler.
      */
-    public boolean onUserThirdLogin(int code, XLUserInfo xluserinfo, int i, Object o, String errorDesc,
-                                    int j) {
-        handleLoginResult(code, xluserinfo, o, errorDesc, j);
+    public boolean onUserThirdLogin(int code, XLUserInfo userInfo, int type, Object userData, String errorDesc,
+                                    int taskId) {
+        handleLoginResult(code, userInfo, userData, errorDesc, taskId);
 
         return false;
     }
 
     @Override
-    public boolean onUserLogin(int code, XLUserInfo xluserinfo, Object o, String errorDesc,
-                               int j) {
-        handleLoginResult(code, xluserinfo, o, errorDesc, j);
+    public boolean onUserLogin(int code, XLUserInfo userInfo, Object userData, String errorDesc,
+                               int taskId) {
+        handleLoginResult(code, userInfo, userData, errorDesc, taskId);
         return false;
     }
 
@@ -157,8 +156,8 @@ public class LoginListener implements XLOnUserListener {
      * the user info is requested first and the purchase record is loaded right after, without
      * waiting for that reply.
      */
-    private void handleLoginResult(int code, XLUserInfo xlUserInfo, Object o, String errorDesc,
-                                   int j) {
+    private void handleLoginResult(int code, XLUserInfo userInfo, Object userData, String errorDesc,
+                                   int taskId) {
         StringBuffer sb = new StringBuffer();
         if (code != 0)
         // 登录失败
@@ -186,8 +185,8 @@ public class LoginListener implements XLOnUserListener {
      * Shows the raw result code and message joined by '#', e.g. code 0 and message "ok" give
      * "授权结果：0#ok". This is the only use of the context passed to the constructor.
      */
-    public boolean onUserQRCodeLoginAuth(int i, Object o, String s, int j) {
-        Toast.makeText(context, "授权结果：" + i + "#" + s, Toast.LENGTH_SHORT).show();
+    public boolean onUserQRCodeLoginAuth(int code, Object userData, String message, int taskId) {
+        Toast.makeText(context, "授权结果：" + code + "#" + message, Toast.LENGTH_SHORT).show();
 
         return false;
     }
