@@ -105,7 +105,7 @@ public final class StorageVolumeManager {
 		// Runs once; later calls do nothing because externalRoot is already set.
 		if (externalRoot == null) {
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				try {
 					storageManager = (StorageManager) context.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
 				} catch (Exception e) {
