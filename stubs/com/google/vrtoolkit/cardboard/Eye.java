@@ -1,10 +1,17 @@
 /*
- * Stands in for the Cardboard SDK's Eye: the type (0 whole screen, 1 left, 2 right), view matrix,
- * viewport and field of view of one eye, with a flag telling that its projection changed.
+ * Stands in for the Cardboard SDK's Eye: the type (Type.MONOCULAR for the whole screen, LEFT or
+ * RIGHT), view matrix, viewport and field of view of one eye, with a flag telling that its
+ * projection changed.
  */
 package com.google.vrtoolkit.cardboard;
 
 public class Eye {
+    public static abstract class Type {
+        public static final int MONOCULAR = 0;
+        public static final int LEFT = 1;
+        public static final int RIGHT = 2;
+    }
+
     private final int type;
     private final float[] eyeView = new float[16];
     private final Viewport viewport = new Viewport();

@@ -61,12 +61,12 @@ class CardboardRenderer implements GLSurfaceView.Renderer {
       this.owner = owner;
       this.paramsProvider = new HeadMountedDisplay(owner.getDisplayConfig());
       this.headView = new HeadTransform();
-      this.mainTarget = new Eye(0);
-      this.leftTarget = new Eye(1);
-      this.rightTarget = new Eye(2);
+      this.mainTarget = new Eye(Eye.Type.MONOCULAR);
+      this.leftTarget = new Eye(Eye.Type.LEFT);
+      this.rightTarget = new Eye(Eye.Type.RIGHT);
       this.computeDeviceFov(this.leftTarget.getFov(), this.rightTarget.getFov());
-      this.leftMatrixCache = new Eye(1);
-      this.rightMatrixCache = new Eye(2);
+      this.leftMatrixCache = new Eye(Eye.Type.LEFT);
+      this.rightMatrixCache = new Eye(Eye.Type.RIGHT);
       this.distortion = new DistortionCorrector();
       this.distortion.setChromaticAberrationEnabled(owner.chromaticAberrationEnabled);
       this.distortion.setVignetteEnabled(owner.vignetteEnabled);
