@@ -342,7 +342,7 @@ public class GameDetailActivity extends BaseCompatActivity {
                                 break;
                             case DownloadManager.STATUS_FAILED:
                                 downloadProgressBar.showProgressMode();
-                                downloadProgressBar.setCurrentText(getString(2131099907));
+                                downloadProgressBar.setCurrentText(getString(R.string.download_btn_name_retry));
                                 break;
                             default:
                                 break;

@@ -204,7 +204,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
                 && !getWindow().getDecorView().getFitsSystemWindows()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-            int color = ContextCompat.getColor(this, 2131558426);
+            int color = ContextCompat.getColor(this, R.color.colorPrimary);
 
             if (contentView != null) {
                 // A colored strip of status-bar height, added to the framework content frame,
@@ -262,8 +262,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     private void setupToolbar() {
         toolbar = ((Toolbar) findViewById(R.id.toolbar));
         if (!hideToolbar) {
-            toolbar.setNavigationIcon(2130903046);
-            toolbar.setOverflowIcon(ContextCompat.getDrawable(this, 2130837636));
+            toolbar.setNavigationIcon(R.mipmap.ic_back);
+            toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
             toolbar.setTitleTextColor(Color.WHITE);
         }
         toolbar.setTitle("");
@@ -306,8 +306,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
      */
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        if (contentContainer == null && 2130968601 == layoutResID) {
-            super.setContentView(2130968601);
+        if (contentContainer == null && R.layout.activity_base == layoutResID) {
+            super.setContentView(R.layout.activity_base);
             contentContainer = (LinearLayout) findViewById(R.id.contentContainer);
             titleView = (TextView) findViewById(R.id.titleView);
             headerView = findViewById(R.id.headerContainer);
@@ -321,7 +321,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
             applyTranslucentStatusBar();
             handleIntent(getIntent());
             inflateContent(getLayoutId());
-        } else if (layoutResID != 2130968601) {
+        } else if (layoutResID != R.layout.activity_base) {
             inflateContent(layoutResID);
         }
     }
@@ -334,7 +334,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968601);
+        setContentView(R.layout.activity_base);
         EventBus.getDefault().register(this);
 
     }
@@ -355,13 +355,13 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        overridePendingTransition(2131034126, 2131034127);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
-        overridePendingTransition(2131034126, 2131034127);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**

@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment {
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         if (rootView == null) {
             //创建新的View
-            rootView = inflater.inflate(2130968621, container, false);
+            rootView = inflater.inflate(R.layout.fragment_base, container, false);
             contentContainer = (LinearLayout) rootView.findViewById(R.id.fragmentRoot);
             emptyStub = (ViewStub) rootView.findViewById(R.id.emptyStub);
             errorStub = (ViewStub) rootView.findViewById(R.id.fragmentErrorStub);

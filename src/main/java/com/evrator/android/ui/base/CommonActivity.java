@@ -45,7 +45,7 @@ public class CommonActivity extends BaseCompatActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968612;
+        return R.layout.activity_common;
     }
 
     @Override
