@@ -1,9 +1,9 @@
 /*
  * Checkout screen that shows a goods poster, name and localized price, and lets the user pick one
  * of two payment options before paying for an order. createIntent packs the order data into
- * extras, and initData reads them back and wires the views. inflateContent keeps the two check
- * boxes exclusive while recording the choice in payType. setupToolbar and
- * configureToolbarNavigation call showEmpty and then start a WeChat or Alipay payment for the
+ * extras, and initData reads them back and wires the views. selectPayType keeps the two check
+ * boxes exclusive while recording the choice in payType. payWithWeChat and
+ * payWithAlipay call showEmpty and then start a WeChat or Alipay payment for the
  * stored userId and orderId, and onResume calls hideEmpty.
  */
 package com.evrator.android.ui.activitys;
@@ -56,10 +56,10 @@ public class CashierActivity extends BaseCompatActivity {
 
     /**
      * Type 0 checks the first option and 1 the second. Any other value leaves both check boxes as
-     * they were but is still stored, so inflateContent(2) sets payType to 2 with the view
+     * they were but is still stored, so selectPayType(2) sets payType to 2 with the view
      * unchanged.
      */
-    void inflateContent(int type) {
+    void selectPayType(int type) {
         if (type == 0) {
             firstPayCheck.setChecked(true);
             secondPayCheck.setChecked(false);
@@ -70,7 +70,7 @@ public class CashierActivity extends BaseCompatActivity {
         payType = type;
     }
 
-    private void applyTranslucentStatusBar() {
+    private void findViews() {
         firstPayCheck = (CheckBox) findViewById(R.id.first_pay_check_btn);
         secondPayLayout = (ViewGroup) findViewById(R.id.second_pay_item);
         secondPayCheck = (CheckBox) findViewById(R.id.second_pay_check_btn);
@@ -95,7 +95,7 @@ public class CashierActivity extends BaseCompatActivity {
     public void initData() {
         // Looks up every view and sets the title, so it must run before any of the views below are
         // used.
-        applyTranslucentStatusBar();
+        findViews();
         Bundle bundle = getIntent().getExtras();
         bundle.getString("KEY_CONTENG_ID");
         int amount = bundle.getInt("KEY_AMOUNT");
@@ -112,15 +112,15 @@ public class CashierActivity extends BaseCompatActivity {
         secondPayLayout.setOnClickListener(new CashierPayClickListener(this));
         payButton.setOnClickListener(new CashierButtonClickListener(this));
         // Starts with the first payment option selected, matching the default payType.
-        inflateContent(0);
+        selectPayType(0);
     }
 
-    final void setupToolbar() {
+    final void payWithWeChat() {
         showEmpty();
         PaymentHelper.payWithWeChat(userId, orderId, new CashierPayResultCallback(this));
     }
 
-    final void configureToolbarNavigation() {
+    final void payWithAlipay() {
         showEmpty();
         PaymentHelper.payWithAlipay(this, userId, orderId, new CashierPayResultCallbackSecond(this));
     }

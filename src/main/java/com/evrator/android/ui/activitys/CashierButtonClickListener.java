@@ -16,9 +16,9 @@ class CashierButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (cashierActivity.payType == 0) {
-            cashierActivity.setupToolbar();
+            cashierActivity.payWithWeChat();
         } else {
-            cashierActivity.configureToolbarNavigation();
+            cashierActivity.payWithAlipay();
         }
     }
 }

@@ -15,6 +15,6 @@ class CashierClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cashierActivity.inflateContent(0);
+        cashierActivity.selectPayType(0);
     }
 }

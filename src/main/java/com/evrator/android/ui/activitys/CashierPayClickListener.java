@@ -14,6 +14,6 @@ class CashierPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cashierActivity.inflateContent(1);
+        cashierActivity.selectPayType(1);
     }
 }

@@ -32,14 +32,14 @@ public class DownloadActivity extends BaseCompatActivity {
     private RecyclerView recyclerView;
     private List<DownloadItemInfo> downloads;
 
-    private void inflateContent(int pos) {
+    private void refreshItem(int pos) {
         if (pos >= 0) {
             runOnUiThread(new DownloadItemChangeTask(this, pos));
         }
     }
 
     // Moves downloads whose status is not 200 to the front and returns how many were moved.
-    private int applyTranslucentStatusBar() {
+    private int moveUnfinishedFirst() {
         List<DownloadItemInfo> infos = new ArrayList<>(downloads);
         int finished_pos = 0;
         // Removal and insertion both use indexes no greater than i, so infos still holds
@@ -67,7 +67,7 @@ public class DownloadActivity extends BaseCompatActivity {
             // id changes nothing.
             if (item.id == downloads.get(i).id) {
                 downloads.set(i, item);
-                inflateContent(i);
+                refreshItem(i);
             }
         }
     }
@@ -98,7 +98,7 @@ public class DownloadActivity extends BaseCompatActivity {
         } else {
             // Sorting runs first because it replaces downloads with the reordered list that
             // setItems then receives.
-            adapter.setBoundary(applyTranslucentStatusBar());
+            adapter.setBoundary(moveUnfinishedFirst());
             adapter.setItems(downloads);
         }
     }

@@ -147,7 +147,7 @@ public class GameDetailActivity extends BaseCompatActivity {
             updateDownloadButton();
             adapter.setOnItemClickListener(new GameScreenshotClickListener(this));
             adapter.setItems(vrDetail.pictures);
-            configureToolbarNavigation();
+            bindSizeAndRequirements();
             bindExtraInfo();
             bindDeveloperAndLog();
             authorView.setText(getString(R.string.content_info_author, vrDetail.author));
@@ -160,7 +160,7 @@ public class GameDetailActivity extends BaseCompatActivity {
      * Binds every view field from the inflated layout; initData calls it first, so any method
      * touching these fields must run afterwards.
      */
-    private void applyTranslucentStatusBar() {
+    private void findViews() {
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         ratingView = (StarRatingView) findViewById(R.id.ratingView);
@@ -191,12 +191,12 @@ public class GameDetailActivity extends BaseCompatActivity {
      * GameDetailLoadCallback handles the reply, and both first inflation and retry come through
      * here.
      */
-    private void setupToolbar() {
+    private void loadDetail() {
         showEmpty();
         ServiceLocator.getRecommendService().loadVrDetail(contentId, 1, new GameDetailLoadCallback(this));
     }
 
-    private void configureToolbarNavigation() {
+    private void bindSizeAndRequirements() {
         fileSizeView.setText(DisplayUtils.formatFileSize(vrDetail.fileSize));
         // The second row joins the formatted size and the version with a slash, giving
         // "<size>/<version>".
@@ -425,7 +425,7 @@ public class GameDetailActivity extends BaseCompatActivity {
     @Override
     public void initData() {
         // Must come before the adapter setup, since recyclerView is assigned there.
-        applyTranslucentStatusBar();
+        findViews();
         Resources res = getResources();
         adapter = new StringListAdapter();
         recyclerView.setAdapter(adapter);
@@ -443,12 +443,12 @@ public class GameDetailActivity extends BaseCompatActivity {
         super.onContentInflated();
         // Keeps the content hidden until a loaded detail makes bindDetail show it.
         scrollView.setVisibility(View.GONE);
-        setupToolbar();
+        loadDetail();
     }
 
     @Override
     protected void onRetry() {
-        setupToolbar();
+        loadDetail();
     }
 
     public void onDeveloperInfoClick(View view) {

@@ -2,7 +2,7 @@
  * Browses LAN-shared files. The root view is a four-column grid of file entries saved in the
  * content database, followed by an "add PC" entry. Opening a folder switches to a list and records
  * a FileLocation breadcrumb in pathItems. showComputerDetail posts a LanLoadTask through
- * threadRunner, onBackPressed walks the breadcrumb back, and setupToolbar restores the root view.
+ * threadRunner, onBackPressed walks the breadcrumb back, and showRoot restores the root view.
  * Refresh scans the network with LanServer.startScan, and onStop shuts the server down.
  */
 package com.evrator.android.ui.activitys;
@@ -52,7 +52,7 @@ public class LanActivity extends BaseCompatActivity {
 
     TitleListAdapter pathAdapter;
     /**
-     * Breadcrumb whose index 0 is the root entry added in initData; setupToolbar keeps only that
+     * Breadcrumb whose index 0 is the root entry added in initData; showRoot keeps only that
      * entry, so it must always exist.
      */
     private List<FileLocation> pathItems = new ArrayList<>();
@@ -122,7 +122,7 @@ public class LanActivity extends BaseCompatActivity {
      * Returns to the root view: it reloads saved entries, trims the breadcrumb to the root, hides
      * the path bar and switches back to the grid.
      */
-    final void setupToolbar() {
+    final void showRoot() {
         loadLocalFiles();
         emptyView2.setVisibility(View.VISIBLE);
         pathItems = pathItems.subList(0, 1);
@@ -185,14 +185,14 @@ public class LanActivity extends BaseCompatActivity {
         FileItemEntity addItem = new FileItemEntity(App.getInstance().getString(R.string.add_file_share_address), getString(R
                 .string.add_file_share_address_hint), false);
         fileItems.add(0, addItem);
-        List<FileItemEntity> files = applyTranslucentStatusBar();
+        List<FileItemEntity> files = getSavedFileItems();
         fileItems.addAll(0, files);
         fileAdapter.setItems(fileItems);
         fileRecyclerView.setLayoutManager(gridLayoutManager);
 
     }
 
-    public List<FileItemEntity> applyTranslucentStatusBar() {
+    public List<FileItemEntity> getSavedFileItems() {
         return ContentDbManager.getInstance().getFileItems();
     }
 
@@ -212,7 +212,7 @@ public class LanActivity extends BaseCompatActivity {
             if (path != null) {
                 showComputerDetail(path, location.getName());
             } else {
-                setupToolbar();
+                showRoot();
             }
         } else {
             super.onBackPressed();

@@ -18,10 +18,10 @@ class LanItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View v) {
-        // Position 0 calls setupToolbar; other positions cast the adapter item to FileLocation and
+        // Position 0 calls showRoot; other positions cast the adapter item to FileLocation and
         // pass its path and name to showComputerDetail.
         if (position == 0) {
-            this.lanActivity.setupToolbar();
+            this.lanActivity.showRoot();
             return;
         }
         FileLocation fileLocation = (FileLocation) this.lanActivity.pathAdapter.getItem(position);

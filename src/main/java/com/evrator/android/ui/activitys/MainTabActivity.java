@@ -1,7 +1,7 @@
 /*
  * Runs the four-tab main screen. initData requests storage permission, binds the toolbar views,
  * hides the edit and cancel buttons, and builds four fragments into a pager tied to a radio group.
- * It then either loads the user's head image or starts auto login. inflateContent switches between
+ * It then either loads the user's head image or starts auto login. setMode switches between
  * normal, edit and manage modes, toggles the edit and cancel buttons, and tells every registered
  * BooleanCallback whether selection is on. Download events from the event bus are posted to the UI
  * thread to refresh the download count badge, which is also refreshed on every resume.
@@ -72,7 +72,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     List<BooleanCallback> selectionListeners = new ArrayList<>();
 
     /**
-     * Mode values compared by inflateContent; any other value changes neither the buttons nor
+     * Mode values compared by setMode; any other value changes neither the buttons nor
      * selectionMode.
      */
     public static int MODE_NORMAL = 0;
@@ -110,10 +110,10 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     @Override
     public void initData() {
         requestStoragePermission();
-        // setupToolbar must run before setupTabs because it is where viewPager is found, and
-        // initModeButtons binds editButton and cancelButton before it calls inflateContent on
+        // findHeaderViews must run before setupTabs because it is where viewPager is found, and
+        // initModeButtons binds editButton and cancelButton before it calls setMode on
         // them.
-        setupToolbar();
+        findHeaderViews();
         initModeButtons();
         setupTabs();
         // A logged-in user gets the head image and purchase records at once; otherwise auto login
@@ -139,7 +139,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
         }
     }
 
-    private void setupToolbar() {
+    private void findHeaderViews() {
         headImage = (ImageView) findViewById(R.id.head_image);
         feedbackText = (TextView) findViewById(R.id.feedback_text);
         downloadLayout = (RelativeLayout) findViewById(R.id.download_layout);
@@ -157,14 +157,14 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
         cancelButton = (ImageView) findViewById(R.id.cancel_button);
         editButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        inflateContent(MODE_NORMAL);
+        setMode(MODE_NORMAL);
     }
 
     /**
      * Starts the UpdateManager request, then an OculusUpdateChecker check with false and null,
      * then the duplicate-app dialog if that applies.
      */
-    final void configureToolbarNavigation() {
+    final void checkForUpdates() {
         setupUpdateChecker();
         OculusUpdateChecker oculusUpdateChecker = new OculusUpdateChecker(this);
         oculusUpdateChecker.checkUpdate(false, null);
@@ -228,7 +228,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
      */
     OnPageChangeListener pageChangeListener = new MainTabPageChangeListener(this);
 
-    public void inflateContent(int mode) {
+    public void setMode(int mode) {
         if (mode == MODE_NORMAL) {
             editButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
@@ -303,10 +303,10 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
                 VideoPlayerActivity.openHomeOrPlay(activity);
                 break;
             case R.id.edit_button:
-                inflateContent(MODE_EDIT);
+                setMode(MODE_EDIT);
                 break;
             case R.id.cancel_button:
-                inflateContent(MODE_MANAGE);
+                setMode(MODE_MANAGE);
                 break;
         }
     }

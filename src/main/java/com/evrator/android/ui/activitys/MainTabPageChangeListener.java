@@ -24,7 +24,7 @@ class MainTabPageChangeListener implements ViewPager.OnPageChangeListener {
         owner.ignoreCheckChange = true;
         ((RadioButton) owner.tabGroup.getChildAt(position)).setChecked(true);
         owner.ignoreCheckChange = false;
-        owner.inflateContent(position == owner.tabGroup.getChildCount() - 1
+        owner.setMode(position == owner.tabGroup.getChildCount() - 1
                 ? MainTabActivity.MODE_MANAGE : MainTabActivity.MODE_NORMAL);
     }
 

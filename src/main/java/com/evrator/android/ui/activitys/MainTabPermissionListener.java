@@ -1,6 +1,6 @@
 /*
  * Outcome of MainTabActivity's storage permission request: once granted, the update checks and
- * the duplicate-app dialog of configureToolbarNavigation run; a refusal is only logged.
+ * the duplicate-app dialog of checkForUpdates run; a refusal is only logged.
  */
 package com.evrator.android.ui.activitys;
 
@@ -18,7 +18,7 @@ class MainTabPermissionListener implements PermissionCallback {
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        owner.configureToolbarNavigation();
+        owner.checkForUpdates();
     }
 
     @Override

@@ -3,7 +3,7 @@
  * handleIntent reads the VrInfo and source label, and initData binds the views and asks the logic
  * manager for the current episode's detail. The result comes back through the static bridge
  * methods to showDetail, which fills the title, size, pixel, level tag, cover, introduction and
- * episode grid. configureToolbarNavigation plays in place by VR layout, the play and stereo
+ * episode grid. playPreview plays in place by VR layout, the play and stereo
  * buttons pass the content to VideoPlayerActivity, and onStop reports the played duration.
  */
 package com.evrator.android.ui.activitys;
@@ -72,7 +72,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
     private String fromSource;
 
     /**
-     * Created with the activity and attached in applyTranslucentStatusBar and showLoadingView.
+     * Created with the activity and attached in findViews and setPlayingSilently.
      */
     private CompoundButton.OnCheckedChangeListener favoriteChecker = new VideoDetailCheckedListener(this);
 
@@ -82,7 +82,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
      * Shows the loading state, then asks for the detail of the given episode by
      * videoInfo.contentId; VideoDetailLoadCallback receives the result.
      */
-    private void inflateContent(int episode) {
+    private void loadEpisode(int episode) {
         showEmpty();
         ServiceLocator.getRecommendService().loadVrDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
     }
@@ -102,7 +102,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
         super.handleIntent(intent);
         videoInfo = (VrInfo) intent.getSerializableExtra(VIDEO_INFO_KEY);
         fromSource = intent.getStringExtra(VIDEO_FROM_KEY);
-        // videoInfo is used right away here and later in inflateContent, so the VrInfo extra must
+        // videoInfo is used right away here and later in loadEpisode, so the VrInfo extra must
         // be present.
         StatisticsUtils.getInstance().reportVideoDetailShow(videoInfo.title);
     }
@@ -114,10 +114,10 @@ public class VideoDetailActivity extends BaseCompatActivity {
 
     @Override
     public void initData() {
-        // Binds the views first, because inflateContent's loading state and showDetail both use
+        // Binds the views first, because loadEpisode's loading state and showDetail both use
         // them.
-        applyTranslucentStatusBar();
-        inflateContent(currentEpisode);
+        findViews();
+        loadEpisode(currentEpisode);
         inflateExtraViews();
     }
 
@@ -134,7 +134,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
         this.videoDetail = detail;
         // Pauses rendering and brings back the play options and cover until a preview starts.
         videoView.pauseRendering();
-        showErrorView(true);
+        setPlayOptionsVisible(true);
         timeText.setText(R.string.loading_tips);
         titleText.setText(detail.title);
         // show duration
@@ -189,34 +189,34 @@ public class VideoDetailActivity extends BaseCompatActivity {
     }
 
     static void access$6600(VideoDetailActivity activity, boolean z) {
-        activity.showLoadingView(z);
+        activity.setPlayingSilently(z);
     }
 
     static void access$6800(VideoDetailActivity activity, int i) {
-        activity.inflateContent(i);
+        activity.loadEpisode(i);
     }
 
     static void access$6900(VideoDetailActivity activity, boolean z) {
-        activity.showErrorView(z);
+        activity.setPlayOptionsVisible(z);
     }
 
     @Override
     protected void onRetry() {
-        inflateContent(currentEpisode);
+        loadEpisode(currentEpisode);
     }
 
-    private void showErrorView(boolean show) {
+    private void setPlayOptionsVisible(boolean show) {
         // tag comes from the base activity.
         Log.e(tag, "setPlayOptVisible: +" + show);
         playOptionsView.setVisibility(show ? View.VISIBLE : View.GONE);
         coverImage.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void showLoadingView(boolean loading) {
+    private void setPlayingSilently(boolean playing) {
         // Detaches favoriteChecker before setChecked so the change made in code does not fire it,
         // then attaches it again.
         favoriteBox.setOnCheckedChangeListener(null);
-        favoriteBox.setChecked(loading);
+        favoriteBox.setChecked(playing);
         favoriteBox.setOnCheckedChangeListener(favoriteChecker);
     }
 
@@ -224,7 +224,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
      * Binds every view and wires its listener. Only favoriteBox and videoView are null-checked;
      * the others are used directly, so the layout must contain them.
      */
-    private void applyTranslucentStatusBar() {
+    private void findViews() {
         favoriteBox = (CheckBox) findViewById(R.id.favorite);
         if (favoriteBox != null) {
             favoriteBox.setOnCheckedChangeListener(favoriteChecker);
@@ -259,10 +259,10 @@ public class VideoDetailActivity extends BaseCompatActivity {
      * player resumes; otherwise the URL loads as up-down VR, normal VR or 3D by the detail's type.
      * Any exception, including videoDetail still being null, ends in a play-failed toast.
      */
-    final void configureToolbarNavigation() {
+    final void playPreview() {
         try {
             if (this.videoView.isPlaying()) {
-                showErrorView(false);
+                setPlayOptionsVisible(false);
             } else if (this.videoView.isInits()) {
                 this.videoView.playVideo();
             } else if (this.videoDetail.isVrVideo()) {
@@ -282,7 +282,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
     }
 
     private void startPreview() {
-        showErrorView(false);
+        setPlayOptionsVisible(false);
         // favoriteChecker is attached at this point, so checking the box here fires it.
         favoriteBox.setChecked(true);
     }

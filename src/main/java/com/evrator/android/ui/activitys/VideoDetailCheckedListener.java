@@ -16,7 +16,7 @@ class VideoDetailCheckedListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.configureToolbarNavigation();
+            activity.playPreview();
         } else {
             activity.videoView.pauseVideo();
         }

@@ -25,7 +25,7 @@ class MineTabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         owner.tabLayout.setCurrentTab(position);
-        ((MainTabActivity)owner.getActivity()).inflateContent(MainTabActivity.MODE_MANAGE);
+        ((MainTabActivity)owner.getActivity()).setMode(MainTabActivity.MODE_MANAGE);
         // Reported 1-based: page 0 is sent as 1.
         StatisticsUtils.getInstance().reportLocalLabelClick(position+1);
     }
