@@ -1,6 +1,6 @@
 /*
  * Positive-button handler that deletes the file of the flat-list row at position and then reloads
- * the whole list through showEmptyView(false) instead of removing the row locally.
+ * the whole list through reloadMedia(false) instead of removing the row locally.
  */
 package com.evrator.android.ui.fragments;
 
@@ -19,7 +19,7 @@ class ContentDeleteDialogClickListener implements DialogInterface.OnClickListene
                 ContentsData data = (ContentsData) parent.fragment.folderAdapter.getItem(position);
                 MediaFileUtils.deleteMediaByPath(parent.fragment.getContext(), data.filePath);
 
-                parent.fragment.showEmptyView(false);
+                parent.fragment.reloadMedia(false);
             }
 
         final ContentDeleteListener parent;

@@ -21,7 +21,7 @@ class CoverDeleteDialogClickListener implements DialogInterface.OnClickListener 
                 for(ContentsData data : coverData.childContentsData) {
                     MediaFileUtils.deleteMediaByPath(parent.fragment.getContext(), data.filePath);
                 }
-                parent.fragment.showEmptyView(false);
+                parent.fragment.reloadMedia(false);
             }
 
         final CoverDeleteListener parent;

@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment {
         setTabCounts(gameList.size(), videoList.size());
         // Passing false switches the page without the scroll animation.
         viewPager.setCurrentItem(selectedTab, false);
-        this.gameFragment.showErrorView(true);
+        this.gameFragment.setGameMode(true);
         this.gameFragment.setVrInfos(gameList);
         this.videoFragment.setVrInfos(videoList);
     }
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment {
         // Both list fragments are created once here and kept in fragments, so the pager adapter
         // and showResult always work on these same instances.
         this.gameFragment = new VrInfoListFragment();
-        this.gameFragment.showErrorView(true);
+        this.gameFragment.setGameMode(true);
         this.videoFragment = new VrInfoListFragment();
         this.fragments.add(this.gameFragment);
         this.fragments.add(this.videoFragment);

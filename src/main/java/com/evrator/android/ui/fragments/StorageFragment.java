@@ -30,8 +30,8 @@ public class StorageFragment extends BaseFragment {
      * Only switches the two radio images: true highlights the internal option and false highlights
      * the SD card option.
      */
-    void showErrorView(boolean z) {
-        if (z) {
+    void showSelectedStorage(boolean internal) {
+        if (internal) {
             this.internalRadio.setImageResource(R.drawable.radio_highlight);
             this.sdCardRadio.setImageResource(R.drawable.radio_normal);
             return;
@@ -41,7 +41,7 @@ public class StorageFragment extends BaseFragment {
     }
 
     static void updateStorageState(StorageFragment fragment, boolean internal) {
-        fragment.showErrorView(internal);
+        fragment.showSelectedStorage(internal);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class StorageFragment extends BaseFragment {
         this.storageHelper.init(getContext());
         this.storageHelper.updateSelectedDir();
         if (DownloadPathUtils.isDownloadPathValid(getContext()) == 0) {
-            showErrorView(true);
+            showSelectedStorage(true);
         } else {
-            showErrorView(false);
+            showSelectedStorage(false);
         }
         this.sizeText.setText(String.format("%s%s", new Object[]{DisplayUtils.formatFileSize(DownloadPathUtils.getExternalFreeSpace()), getString(R.string.storage_free)}));
         if (this.storageHelper.isAvailable()) {

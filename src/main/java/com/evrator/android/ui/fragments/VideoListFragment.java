@@ -1,6 +1,6 @@
 /*
  * Lists the device's videos either as one flat list or grouped into cover folders, and rebuilds
- * that list on every resume and media change. showEmptyView clears localList and replaces it from a
+ * that list on every resume and media change. reloadMedia clears localList and replaces it from a
  * new thread through MediaLoadRunnable; an optional external card scan fills extSdList through
  * MediaScanCallback. Both paths end in refreshList, which posts ListLoadRunnable to merge the two
  * lists into coverList and call refreshAdapter, and coverMode picks which adapter is attached.
@@ -67,7 +67,7 @@ public class VideoListFragment extends LazyLoadFragment {
      * localList is cleared here on the calling thread and replaced by the worker thread's own
      * list, so coverList only picks up new data once MediaLoadRunnable calls refreshList.
      */
-    final void showEmptyView(boolean showEmpty) {
+    final void reloadMedia(boolean showEmpty) {
         if(showEmpty) {
             showEmpty();
         }
@@ -138,13 +138,13 @@ public class VideoListFragment extends LazyLoadFragment {
     public void onEventMainThread(MediaChangedEvent event) {
         // Reloads without showing the empty view, so the current adapter contents stay visible
         // while new data loads.
-        showEmptyView(false);
+        reloadMedia(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        showEmptyView(true);
+        reloadMedia(true);
         scanExtSdCard();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a list of VrInfo items supplied from outside through setVrInfos. In game mode it is a
  * compact single column, otherwise a padded two-column grid, and a click opens a detail screen.
- * gameMode is set through showErrorView and must be set before initViews runs, because the layout
+ * gameMode is set through setGameMode and must be set before initViews runs, because the layout
  * is chosen only there. The @Subscribe handlers never touch the adapter directly; each posts a
  * runnable to the UI thread through the activity.
  */
@@ -38,7 +38,7 @@ public class VrInfoListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     /**
      * Picks compact list versus grid, and game versus video detail on click; written by
-     * showErrorView.
+     * setGameMode.
      */
     boolean gameMode = false;
 
@@ -59,8 +59,8 @@ public class VrInfoListFragment extends BaseFragment {
         adapter.setItems(vrInfos);
     }
 
-    public void showErrorView(boolean certain) {
-        this.gameMode = certain;
+    public void setGameMode(boolean gameMode) {
+        this.gameMode = gameMode;
     }
 
     @Override
