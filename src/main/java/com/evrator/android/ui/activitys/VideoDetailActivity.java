@@ -82,7 +82,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
      * Shows the loading state, then asks for the detail of the given episode by
      * videoInfo.contentId; VideoDetailLoadCallback receives the result.
      */
-    private void loadEpisode(int episode) {
+    void loadEpisode(int episode) {
         showEmpty();
         ServiceLocator.getRecommendService().loadVrDetail(videoInfo.contentId, episode, new VideoDetailLoadCallback(this));
     }
@@ -121,7 +121,7 @@ public class VideoDetailActivity extends BaseCompatActivity {
         inflateExtraViews();
     }
 
-    private void showDetail(final VrInfoDetail detail) {
+    void showDetail(final VrInfoDetail detail) {
         // A null detail leaves the screen unchanged; a detail without downloadUrl shows the
         // no-data view and is not stored, so videoDetail keeps its previous value.
         if (detail == null) {
@@ -181,38 +181,19 @@ public class VideoDetailActivity extends BaseCompatActivity {
         }
     }
 
-    /**
-     * Static bridges that let other classes in this package call the private methods below.
-     */
-    static void access$5800(VideoDetailActivity activity, VrInfoDetail detail) {
-        activity.showDetail(detail);
-    }
-
-    static void access$6600(VideoDetailActivity activity, boolean z) {
-        activity.setPlayingSilently(z);
-    }
-
-    static void access$6800(VideoDetailActivity activity, int i) {
-        activity.loadEpisode(i);
-    }
-
-    static void access$6900(VideoDetailActivity activity, boolean z) {
-        activity.setPlayOptionsVisible(z);
-    }
-
     @Override
     protected void onRetry() {
         loadEpisode(currentEpisode);
     }
 
-    private void setPlayOptionsVisible(boolean show) {
+    void setPlayOptionsVisible(boolean show) {
         // tag comes from the base activity.
         Log.e(tag, "setPlayOptVisible: +" + show);
         playOptionsView.setVisibility(show ? View.VISIBLE : View.GONE);
         coverImage.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void setPlayingSilently(boolean playing) {
+    void setPlayingSilently(boolean playing) {
         // Detaches favoriteChecker before setChecked so the change made in code does not fire it,
         // then attaches it again.
         favoriteBox.setOnCheckedChangeListener(null);

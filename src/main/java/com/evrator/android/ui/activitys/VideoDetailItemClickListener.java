@@ -20,7 +20,7 @@ class VideoDetailItemClickListener implements OnItemClickListener {
         if (position > 0) {
             activity.currentEpisode = position;
             activity.episodeAdapter.setSelectedPos(position);
-            VideoDetailActivity.access$6800(activity, position);
+            activity.loadEpisode(position);
         }
     }
 }

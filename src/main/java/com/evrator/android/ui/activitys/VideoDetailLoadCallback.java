@@ -19,7 +19,7 @@ class VideoDetailLoadCallback implements ResultCallback<VrInfoDetail> {
     @Override
     public void onSuccess(VrInfoDetail result) {
         activity.hideEmpty();
-        VideoDetailActivity.access$5800(activity, result);
+        activity.showDetail(result);
     }
 
     @Override

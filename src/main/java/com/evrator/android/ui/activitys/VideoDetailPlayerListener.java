@@ -19,8 +19,8 @@ class VideoDetailPlayerListener extends OnLoadEventListener {
 
     @Override
     public void onLoadSuccess() {
-        VideoDetailActivity.access$6900(activity, false);
-        VideoDetailActivity.access$6600(activity, true);
+        activity.setPlayOptionsVisible(false);
+        activity.setPlayingSilently(true);
         activity.progressBar.setMax((int) activity.videoView.getDuration());
         activity.updateProgressText();
     }
@@ -33,14 +33,14 @@ class VideoDetailPlayerListener extends OnLoadEventListener {
 
     @Override
     public void onCompletion() {
-        VideoDetailActivity.access$6600(activity, false);
-        VideoDetailActivity.access$6900(activity, true);
+        activity.setPlayingSilently(false);
+        activity.setPlayOptionsVisible(true);
     }
 
     @Override
     public void onLoadError(String errorMessage) {
         ToastUtils.showToast(R.string.play_failed);
-        VideoDetailActivity.access$6600(activity, false);
-        VideoDetailActivity.access$6900(activity, true);
+        activity.setPlayingSilently(false);
+        activity.setPlayOptionsVisible(true);
     }
 }

@@ -19,6 +19,6 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DownloadPathUtils.setDownloadPath(fragment.getContext(), DownloadPathUtils.DEFAULT_DOWNLOAD_DIR_ALT);
-        StorageFragment.updateStorageState(fragment, true);
+        fragment.showSelectedStorage(true);
     }
 }

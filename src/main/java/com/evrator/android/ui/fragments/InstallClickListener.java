@@ -22,6 +22,6 @@ class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DownloadPathUtils.setDownloadPath(fragment.getContext(), file.getAbsolutePath());
-        StorageFragment.updateStorageState(fragment, false);
+        fragment.showSelectedStorage(false);
     }
 }

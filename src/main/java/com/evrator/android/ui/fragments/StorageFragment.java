@@ -40,10 +40,6 @@ public class StorageFragment extends BaseFragment {
         this.sdCardRadio.setImageResource(R.drawable.radio_highlight);
     }
 
-    static void updateStorageState(StorageFragment fragment, boolean internal) {
-        fragment.showSelectedStorage(internal);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_storage;
