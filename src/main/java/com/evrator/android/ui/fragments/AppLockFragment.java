@@ -62,7 +62,7 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
         // The lock area is shown only on Samsung devices; elsewhere it is removed from layout
         // entirely.
         if (GearVrHelper.isSamsungDevice(this.context)) {
-            this.lockSettingsLayout.setVisibility(0);
+            this.lockSettingsLayout.setVisibility(View.VISIBLE);
             if (GearVrHelper.isGearVrReady(this.context)) {
                 this.lockToggle.setImageResource(R.drawable.picture_checked);
                 // With Gear VR ready, status and bar show the update2 UpdateManager's progress only
@@ -71,18 +71,18 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
                     this.lockStatusText.setText(com.evrator.android.logic.update2.UpdateManager.getInstance().getProgressText(getActivity()));
                     this.progressBar.setProgress(com.evrator.android.logic.update2.UpdateManager.getInstance().getProgress());
                 } else {
-                    this.progressBar.setVisibility(4);
+                    this.progressBar.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // When Gear VR is not ready, both status views are hidden but keep their space,
                 // and the toggle shows the unchecked image.
-                this.lockStatusText.setVisibility(4);
-                this.progressBar.setVisibility(4);
+                this.lockStatusText.setVisibility(View.INVISIBLE);
+                this.progressBar.setVisibility(View.INVISIBLE);
                 this.lockToggle.setImageResource(R.drawable.picture_default);
             }
             this.lockToggle.setOnClickListener(new AppLockToggleListener(this));
         } else {
-            this.lockSettingsLayout.setVisibility(8);
+            this.lockSettingsLayout.setVisibility(View.GONE);
         }
         // Made in initViews and paired with EventBus.getDefault().unregister(this) in onDestroy, which runs after
         // super.onDestroy.

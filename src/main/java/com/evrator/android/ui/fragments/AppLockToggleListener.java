@@ -29,8 +29,8 @@ class AppLockToggleListener implements View.OnClickListener {
             GearVrHelper.setGearVrEnabled(false);
             this.owner.lockToggle.setImageResource(R.drawable.picture_default);
             UpdateManager.getInstance().stopSignPolling();
-            this.owner.lockStatusText.setVisibility(4);
-            this.owner.progressBar.setVisibility(4);
+            this.owner.lockStatusText.setVisibility(View.INVISIBLE);
+            this.owner.progressBar.setVisibility(View.INVISIBLE);
             AppLockManager.stop(this.owner.context);
             return;
         }

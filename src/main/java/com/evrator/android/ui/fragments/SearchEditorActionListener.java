@@ -4,8 +4,10 @@
  */
 package com.evrator.android.ui.fragments;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -20,10 +22,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Any other action id returns false so the field's default handling still runs. A handled
         // action returns true even when the query turns out to be blank.
-        if (i != 3) {
+        if (i != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        ((InputMethodManager) this.owner.searchInput.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.owner.getActivity().getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) this.owner.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.owner.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         String query = this.owner.searchInput.getText().toString().trim();
         if (!TextUtils.isEmpty(query)) {
             this.owner.search(query);

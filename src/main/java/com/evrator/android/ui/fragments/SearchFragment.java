@@ -10,6 +10,7 @@ package com.evrator.android.ui.fragments;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class SearchFragment extends BaseFragment {
         }
         // The tab bar is left invisible by initViews and first becomes visible here, once a result
         // arrives.
-        tabLayout.setVisibility(0);
+        tabLayout.setVisibility(View.VISIBLE);
         setTabCounts(gameList.size(), videoList.size());
         // Passing false switches the page without the scroll animation.
         viewPager.setCurrentItem(selectedTab, false);
@@ -125,7 +126,7 @@ public class SearchFragment extends BaseFragment {
         // Tabs start with zero counts and hidden, keeping their space, until the first result is
         // shown.
         setTabCounts(0, 0);
-        this.tabLayout.setVisibility(4);
+        this.tabLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
