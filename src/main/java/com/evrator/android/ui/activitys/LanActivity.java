@@ -67,11 +67,11 @@ public class LanActivity extends BaseCompatActivity {
     LockedMainHandler threadRunner = new LockedMainHandler(new LanMessageHandler(this));
 
     /**
-     * The plain click listener goes to the path bar, and the long-click listener is the one set on
+     * The path click listener goes to the path bar, and the file click listener is the one set on
      * the file list.
      */
-    private OnItemClickListener itemClickListener = new LanItemClickListener(this);
-    private OnItemClickListener itemLongClickListener = new LanItemClickListener2(this);
+    private OnItemClickListener pathClickListener = new LanPathClickListener(this);
+    private OnItemClickListener fileClickListener = new LanFileClickListener(this);
     ProgressBar progressBar;
 
     /**
@@ -164,7 +164,7 @@ public class LanActivity extends BaseCompatActivity {
 
         loadLocalFiles();
         fileAdapter.setItems(fileItems);
-        fileAdapter.setOnItemClickListener(itemLongClickListener);
+        fileAdapter.setOnItemClickListener(fileClickListener);
 
         pathAdapter = new TitleListAdapter();
         // the root entry has no parent path
@@ -172,7 +172,7 @@ public class LanActivity extends BaseCompatActivity {
         pathAdapter.setItems(pathItems);
         pathRecyclerView.setAdapter(pathAdapter);
         pathRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        pathAdapter.setOnItemClickListener(itemClickListener);
+        pathAdapter.setOnItemClickListener(pathClickListener);
 
     }
 

@@ -36,7 +36,7 @@ class MineMenuClickListener implements OnItemClickListener {
             }
             break;
             case 1: {
-                CommonActivity.start(owner.getContext(), SettingsFragment2.class.getName());
+                CommonActivity.start(owner.getContext(), OculusSettingsFragment.class.getName());
                 break;
             }
             case 2: {

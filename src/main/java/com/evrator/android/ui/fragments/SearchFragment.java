@@ -3,7 +3,7 @@
  * sits above a two-tab ViewPager holding a game list and a video list. A search from the button or
  * the keyboard calls search, which shows the empty view and queries the logic manager.
  * SearchCallback then calls showResult, which retitles the tabs with counts, picks a tab and hands
- * each list to its VrInfoListFragment. TabSelectListener and SearchPageChangeListener keep the tab
+ * each list to its VrInfoListFragment. SearchTabSelectListener and SearchPageChangeListener keep the tab
  * bar and the pager in step.
  */
 package com.evrator.android.ui.fragments;
@@ -86,7 +86,7 @@ public class SearchFragment extends BaseFragment {
         MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
         adapter.setFragments(this.fragments);
         this.viewPager.setAdapter(adapter);
-        this.tabLayout.setOnTabSelectListener(new TabSelectListener(this));
+        this.tabLayout.setOnTabSelectListener(new SearchTabSelectListener(this));
         this.viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
     }
 

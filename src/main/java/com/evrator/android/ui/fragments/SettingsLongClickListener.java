@@ -13,9 +13,9 @@ import com.evrator.android.ui.base.CommonActivity;
 import com.evrator.android.utils.ToastUtils;
 
 class SettingsLongClickListener implements View.OnLongClickListener {
-    final SettingsFragment2 owner;
+    final OculusSettingsFragment owner;
 
-    SettingsLongClickListener(SettingsFragment2 owner) {
+    SettingsLongClickListener(OculusSettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -88,7 +88,7 @@ public class VideoTabFragment extends LazyLoadFragment {
         // down while swiping.
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setTabData(tabEntities);
-        tabLayout.setOnTabSelectListener(new TabSelectListener2(this));
+        tabLayout.setOnTabSelectListener(new VideoTabSelectListener(this));
         viewPager.addOnPageChangeListener(new VideoTabPageListener(this));
     }
 

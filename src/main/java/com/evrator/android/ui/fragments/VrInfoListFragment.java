@@ -49,7 +49,7 @@ public class VrInfoListFragment extends BaseFragment {
         // Negative positions and a detached fragment, where getActivity is null, are ignored.
         if (getActivity() == null || position < 0)
             return;
-        getActivity().runOnUiThread(new ItemChangedRunnable2(this, position));
+        getActivity().runOnUiThread(new VrInfoItemChangedRunnable(this, position));
     }
 
     public void setVrInfos(List<VrInfo> infos) {

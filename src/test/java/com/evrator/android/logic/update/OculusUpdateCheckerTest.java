@@ -1,5 +1,5 @@
 /*
- * The VR app update check from SettingsFragment2's check row: without Gear VR it only hints;
+ * The VR app update check from OculusSettingsFragment's check row: without Gear VR it only hints;
  * on a Gear VR phone it lists the installed packages the server has newer and downloads the checked
  * ones. MainTab checks by itself at most once a day.
  */
@@ -23,7 +23,7 @@ import com.evrator.android.db.api.ContentDbManager;
 import com.evrator.android.db.model.VrContent;
 import com.evrator.android.ui.activitys.MainTabActivity;
 import com.evrator.android.ui.base.CommonActivity;
-import com.evrator.android.ui.fragments.SettingsFragment2;
+import com.evrator.android.ui.fragments.OculusSettingsFragment;
 import com.evrator.android.ui.widget.UpdateListDialog;
 
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class OculusUpdateCheckerTest extends ServerTestBase {
 
     static Object openSettings2() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra("fragmentName", SettingsFragment2.class.getName());
+                .putExtra("fragmentName", OculusSettingsFragment.class.getName());
         return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
     }
 

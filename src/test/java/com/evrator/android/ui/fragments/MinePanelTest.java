@@ -86,7 +86,7 @@ public class MinePanelTest extends ServerTestBase {
         click(panel, "Devices");
         assertEquals(mine.getString(R.string.unopened), ShadowToast.getTextOfLatestToast());
         click(panel, "Oculus");
-        assertEquals(SettingsFragment2.class.getName(), nextFragment(mine));
+        assertEquals(OculusSettingsFragment.class.getName(), nextFragment(mine));
         click(panel, "Settings");
         assertEquals(SettingsFragment.class.getName(), nextFragment(mine));
         click(panel, "LAN share");

@@ -1,5 +1,5 @@
 /*
- * The overseas Oculus screens: the account info (J20) opened by a long press in SettingsFragment2,
+ * The overseas Oculus screens: the account info (J20) opened by a long press in OculusSettingsFragment,
  * whose encrypted request and reply go through the backend replacement, and the purchased games
  * list (J19) loaded from buydetails.
  */
@@ -48,7 +48,7 @@ public class OverseaAccountTest extends ServerTestBase {
 
     @Test
     public void longPressShowsTheDecryptedAccountOnlyWhenLoggedIn() throws Exception {
-        Activity settings = open(SettingsFragment2.class.getName());
+        Activity settings = open(OculusSettingsFragment.class.getName());
         settings.findViewById(R.id.longpress_oversea_purch_row).performLongClick();
         assertEquals(settings.getString(R.string.login_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(settings).getNextStartedActivity());

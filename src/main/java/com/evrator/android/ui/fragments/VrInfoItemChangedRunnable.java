@@ -4,11 +4,11 @@
  */
 package com.evrator.android.ui.fragments;
 
-class ItemChangedRunnable2 implements Runnable {
+class VrInfoItemChangedRunnable implements Runnable {
     final VrInfoListFragment fragment;
     final int position;
 
-    ItemChangedRunnable2(VrInfoListFragment fragment, int position) {
+    VrInfoItemChangedRunnable(VrInfoListFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -6,10 +6,10 @@ package com.evrator.android.ui.fragments;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-class TabSelectListener implements OnTabSelectListener {
+class SearchTabSelectListener implements OnTabSelectListener {
     final SearchFragment owner;
 
-    TabSelectListener(SearchFragment owner) {
+    SearchTabSelectListener(SearchFragment owner) {
         this.owner = owner;
     }
 

@@ -12,8 +12,8 @@ import com.evrator.android.R;
 import com.evrator.android.logic.update.OculusUpdateChecker;
 import com.evrator.android.ui.base.BaseFragment;
 
-public class SettingsFragment2 extends BaseFragment implements View.OnClickListener {
-    private static final String TAG = SettingsFragment2.class.getSimpleName();
+public class OculusSettingsFragment extends BaseFragment implements View.OnClickListener {
+    private static final String TAG = OculusSettingsFragment.class.getSimpleName();
     private RelativeLayout clickRow;
     private RelativeLayout longPressRow;
 

@@ -13,10 +13,10 @@ import com.evrator.android.ui.adapter.base.OnItemClickListener;
 import com.evrator.android.utils.SmbUtils;
 import com.evrator.android.utils.XmpHttp.HttpFileServer;
 
-class LanItemClickListener2 implements OnItemClickListener {
+class LanFileClickListener implements OnItemClickListener {
     final LanActivity lanActivity;
 
-    LanItemClickListener2(LanActivity lanActivity) {
+    LanFileClickListener(LanActivity lanActivity) {
         this.lanActivity = lanActivity;
     }
 

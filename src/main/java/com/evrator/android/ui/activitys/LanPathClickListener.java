@@ -8,11 +8,11 @@ import android.view.View;
 import com.evrator.android.models.FileLocation;
 import com.evrator.android.ui.adapter.base.OnItemClickListener;
 
-class LanItemClickListener implements OnItemClickListener {
+class LanPathClickListener implements OnItemClickListener {
 
     final LanActivity lanActivity;
 
-    LanItemClickListener(LanActivity lanActivity) {
+    LanPathClickListener(LanActivity lanActivity) {
         this.lanActivity = lanActivity;
     }
 

@@ -7,10 +7,10 @@ package com.evrator.android.ui.fragments;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evrator.android.logic.StatisticsUtils;
 
-class TabSelectListener2 implements OnTabSelectListener {
+class VideoTabSelectListener implements OnTabSelectListener {
     final VideoTabFragment fragment;
 
-    TabSelectListener2(VideoTabFragment fragment) {
+    VideoTabSelectListener(VideoTabFragment fragment) {
         this.fragment = fragment;
     }
 
