@@ -122,7 +122,7 @@ public class CashierActivity extends BaseCompatActivity {
 
     final void payWithAlipay() {
         showEmpty();
-        PaymentHelper.payWithAlipay(this, userId, orderId, new CashierPayResultCallbackSecond(this));
+        PaymentHelper.payWithAlipay(this, userId, orderId, new AlipayResultCallback(this));
     }
 
     @Override

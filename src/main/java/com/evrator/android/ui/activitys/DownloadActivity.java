@@ -108,7 +108,7 @@ public class DownloadActivity extends BaseCompatActivity {
         if ((event.getEventId() == InstallEvent.EventId.Installed
                 || event.getEventId() == InstallEvent.EventId.Removed)
                 && this != null) {
-            runOnUiThread(new DownloadRefreshTaskThird(this));
+            runOnUiThread(new InstallRefreshTask(this));
         }
     }
 
@@ -117,7 +117,7 @@ public class DownloadActivity extends BaseCompatActivity {
         // Status 200 changes which group the record sorts into, which an in-place update would not
         // reflect, so a refresh task is posted instead.
         if (event.item.status == 200) {
-            runOnUiThread(new DownloadRefreshTaskSecond(this));
+            runOnUiThread(new DownloadFinishedRefreshTask(this));
         } else {
             updateDownload(event.item);
         }

@@ -177,7 +177,7 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
         if (AppLauncher.isPackageInstalled(this, "com.xunlei.xvr")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(R.string.not_support_double_video_remind);
-            builder.setPositiveButton(R.string.confirm, new MainTabUpdateDialogClickListener(this));
+            builder.setPositiveButton(R.string.confirm, new MainTabConfirmDialogClickListener(this));
             builder.setNegativeButton(R.string.exit_app, new MainTabExitDialogClickListener(this));
             builder.setCancelable(false);
             builder.create().show();

@@ -132,17 +132,17 @@ public class InstalledAppsFragment extends LazyLoadFragment {
         if(content == null) return;
 
         if(event.getEventId() == InstallEvent.EventId.Installed) {
-            getActivity().runOnUiThread(new ViewToggleRunnable(this));
+            getActivity().runOnUiThread(new AppInstalledReloadRunnable(this));
         } else if(event.getEventId() == InstallEvent.EventId.Removed) {
             // A removed package also loses its stored content before the view refreshes.
             VrContentManager.removeContent(getContext(), content);
-            getActivity().runOnUiThread(new ViewToggleRefreshRunnable(this));
+            getActivity().runOnUiThread(new AppRemovedReloadRunnable(this));
         }
     }
 
     @Subscribe
     public void onEventBackGroundThread(LocalContentEvent event){
-        getActivity().runOnUiThread(new LocalViewToggleRunnable(this));
+        getActivity().runOnUiThread(new LocalContentReloadRunnable(this));
     }
 
     @Subscribe

@@ -1,8 +1,8 @@
 /*
  * Storage location screen that shows free space on external storage and, when a second external
  * files directory exists, on the SD card. One of two radio images is highlighted depending on
- * whether isDownloadPathValid returns 0. Radio taps go to InstallClickListener, which is given the
- * card directory, and to DownloadClickListener, both holding this fragment.
+ * whether isDownloadPathValid returns 0. Radio taps go to SdCardStorageClickListener, which is given the
+ * card directory, and to InternalStorageClickListener, both holding this fragment.
  */
 package com.evrator.android.ui.fragments;
 
@@ -68,8 +68,8 @@ public class StorageFragment extends BaseFragment {
             if (files.length > 1) {
                 File extSDCard = files[files.length - 1];
                 Logger.getInstance().debug("myth extSDCard1:" + extSDCard.toString());
-                this.sdCardRadio.setOnClickListener(new InstallClickListener(this, extSDCard));
-                this.internalRadio.setOnClickListener(new DownloadClickListener(this));
+                this.sdCardRadio.setOnClickListener(new SdCardStorageClickListener(this, extSDCard));
+                this.internalRadio.setOnClickListener(new InternalStorageClickListener(this));
                 this.sdCardSizeText.setText(DisplayUtils.formatFileSize(DownloadPathUtils.getFreeSpace(extSDCard.getAbsolutePath())) + getString(R.string.storage_free));
                 return;
             }

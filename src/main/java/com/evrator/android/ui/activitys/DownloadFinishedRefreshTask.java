@@ -4,9 +4,9 @@
  */
 package com.evrator.android.ui.activitys;
 
-class DownloadRefreshTaskSecond extends DownloadRefreshTask {
+class DownloadFinishedRefreshTask extends DownloadRefreshTask {
 
-    DownloadRefreshTaskSecond(DownloadActivity activity) {
+    DownloadFinishedRefreshTask(DownloadActivity activity) {
         super(activity);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Click handler that makes the given file's absolute path the download location. It then has
- * StorageFragment update its storage state with false, where DownloadClickListener passes true.
+ * StorageFragment update its storage state with false, where InternalStorageClickListener passes true.
  */
 package com.evrator.android.ui.fragments;
 
@@ -10,11 +10,11 @@ import com.evrator.android.download.DownloadPathUtils;
 
 import java.io.File;
 
-class InstallClickListener implements View.OnClickListener {
+class SdCardStorageClickListener implements View.OnClickListener {
     final StorageFragment fragment;
     final File file;
 
-    InstallClickListener(StorageFragment fragment, File file) {
+    SdCardStorageClickListener(StorageFragment fragment, File file) {
         this.fragment = fragment;
         this.file = file;
     }

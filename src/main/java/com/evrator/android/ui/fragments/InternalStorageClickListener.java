@@ -1,6 +1,6 @@
 /*
  * Click handler that resets the download location to DownloadPathUtils.DEFAULT_DOWNLOAD_DIR_ALT.
- * It then has StorageFragment update its storage state with true, where InstallClickListener
+ * It then has StorageFragment update its storage state with true, where SdCardStorageClickListener
  * passes false.
  */
 package com.evrator.android.ui.fragments;
@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.evrator.android.download.DownloadPathUtils;
 
-class DownloadClickListener implements View.OnClickListener {
+class InternalStorageClickListener implements View.OnClickListener {
     final StorageFragment fragment;
 
-    DownloadClickListener(StorageFragment fragment) {
+    InternalStorageClickListener(StorageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@
  */
 package com.evrator.android.ui.activitys;
 
-class CashierPayResultCallbackSecond extends CashierPayResultCallback {
+class AlipayResultCallback extends CashierPayResultCallback {
 
-    CashierPayResultCallbackSecond(CashierActivity cashierActivity) {
+    AlipayResultCallback(CashierActivity cashierActivity) {
         super(cashierActivity);
     }
 }

@@ -3,7 +3,7 @@
  */
 package com.evrator.android.ui.fragments;
 
-class ViewToggleRunnable implements Runnable {
+class AppInstalledReloadRunnable implements Runnable {
         @Override
         public void run() {
             listFragment.loadData();
@@ -11,7 +11,7 @@ class ViewToggleRunnable implements Runnable {
 
     final InstalledAppsFragment listFragment;
 
-    ViewToggleRunnable(InstalledAppsFragment listFragment) {
+    AppInstalledReloadRunnable(InstalledAppsFragment listFragment) {
         this.listFragment = listFragment;
     }
 }

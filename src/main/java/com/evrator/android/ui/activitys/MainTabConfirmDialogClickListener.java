@@ -5,10 +5,10 @@ package com.evrator.android.ui.activitys;
 
 import android.content.DialogInterface;
 
-class MainTabUpdateDialogClickListener implements DialogInterface.OnClickListener {
+class MainTabConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final MainTabActivity owner;
 
-    MainTabUpdateDialogClickListener(MainTabActivity owner) {
+    MainTabConfirmDialogClickListener(MainTabActivity owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 /*
  * Runnable that reloads the InstalledAppsFragment by calling its loadData, the same single call
- * ViewToggleRunnable and ViewToggleRefreshRunnable make.
+ * AppInstalledReloadRunnable and AppRemovedReloadRunnable make.
  */
 package com.evrator.android.ui.fragments;
 
-class LocalViewToggleRunnable implements Runnable {
+class LocalContentReloadRunnable implements Runnable {
         @Override
         public void run() {
             listFragment.loadData();
@@ -12,7 +12,7 @@ class LocalViewToggleRunnable implements Runnable {
 
     final InstalledAppsFragment listFragment;
 
-    LocalViewToggleRunnable(InstalledAppsFragment listFragment) {
+    LocalContentReloadRunnable(InstalledAppsFragment listFragment) {
         this.listFragment = listFragment;
     }
 }

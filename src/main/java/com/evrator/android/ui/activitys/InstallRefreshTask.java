@@ -4,9 +4,9 @@
  */
 package com.evrator.android.ui.activitys;
 
-class DownloadRefreshTaskThird extends DownloadRefreshTask {
+class InstallRefreshTask extends DownloadRefreshTask {
 
-    DownloadRefreshTaskThird(DownloadActivity activity) {
+    InstallRefreshTask(DownloadActivity activity) {
         super(activity);
     }
 }

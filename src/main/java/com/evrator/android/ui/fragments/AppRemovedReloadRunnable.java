@@ -1,10 +1,10 @@
 /*
  * Runnable that triggers InstalledAppsFragment.loadData when run, the same single call its sibling
- * toggle runnables make.
+ * reload runnables make.
  */
 package com.evrator.android.ui.fragments;
 
-class ViewToggleRefreshRunnable implements Runnable {
+class AppRemovedReloadRunnable implements Runnable {
         @Override
         public void run() {
             listFragment.loadData();
@@ -12,7 +12,7 @@ class ViewToggleRefreshRunnable implements Runnable {
 
     final InstalledAppsFragment listFragment;
 
-    ViewToggleRefreshRunnable(InstalledAppsFragment listFragment) {
+    AppRemovedReloadRunnable(InstalledAppsFragment listFragment) {
         this.listFragment = listFragment;
     }
 }
