@@ -77,27 +77,27 @@ public class LanActivity extends BaseCompatActivity {
     /**
      * Queues loading of a folder through threadRunner rather than doing it directly.
      */
-    final void showComputerDetail(String path, final String parentPath) {
-        Logger.getInstance().i("toShowComputerDetail() called with: parentPath = [" + path + "], fileName = [" + parentPath + "]");
-        threadRunner.post(new LanLoadTask(this, path, parentPath));
+    final void showComputerDetail(String path, final String name) {
+        Logger.getInstance().i("toShowComputerDetail() called with: parentPath = [" + path + "], fileName = [" + name + "]");
+        threadRunner.post(new LanLoadTask(this, path, name));
     }
 
 
     /**
-     * With auto false, the file list is replaced and the location pushed onto the breadcrumb. With
+     * With failed false, the file list is replaced and the location pushed onto the breadcrumb. With
      * non-null data, the breadcrumb is cut after the first equal entry, e.g. [root, A, B] with A
      * loaded again gives index 1 and subList(0, 2) = [root, A].
      */
-    void showFiles(List<FileItemEntity> data, String path, String parentPath, boolean auto) {
-        if (!auto) {
+    void showFiles(List<FileItemEntity> data, String path, String name, boolean failed) {
+        if (!failed) {
             fileAdapter.setItems(data);
-            pathItems.add(new FileLocation(path, parentPath));
+            pathItems.add(new FileLocation(path, name));
             pathRecyclerView.smoothScrollToPosition(pathItems.size());
             fileRecyclerView.setLayoutManager(listLayoutManager);
             emptyView2.setVisibility(View.GONE);
         }
         if (data != null) {
-            int index = pathItems.indexOf(new FileLocation(path, parentPath));
+            int index = pathItems.indexOf(new FileLocation(path, name));
             if (index != -1) {
                 pathItems = pathItems.subList(0, index + 1);
                 pathAdapter.setItems(pathItems);

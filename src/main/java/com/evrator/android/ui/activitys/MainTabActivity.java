@@ -55,10 +55,10 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
     RadioGroup tabGroup;
     XvrViewPager viewPager;
 
-    private Fragment homeFragment;
+    private Fragment recommendFragment;
+    private Fragment videoFragment;
     private Fragment gameFragment;
     private Fragment mineFragment;
-    private Fragment moreFragment;
 
     /**
      * Flag shared with the tab and page listeners; setupTabs resets it to false before it attaches
@@ -205,14 +205,14 @@ public class MainTabActivity extends BaseCompatActivity implements View.OnClickL
         List<Fragment> fragments = new ArrayList<>();
         // Page order is the add order: 0 RecommendFragment, 1 VideoTabFragment, 2 HomeTabFragment,
         // 3 MineTabFragment.
-        homeFragment = RecommendFragment.newInstance();
-        gameFragment = VideoTabFragment.newInstance();
-        mineFragment = HomeTabFragment.newInstance();
-        moreFragment = MineTabFragment.newInstance();
-        fragments.add(homeFragment);
+        recommendFragment = RecommendFragment.newInstance();
+        videoFragment = VideoTabFragment.newInstance();
+        gameFragment = HomeTabFragment.newInstance();
+        mineFragment = MineTabFragment.newInstance();
+        fragments.add(recommendFragment);
+        fragments.add(videoFragment);
         fragments.add(gameFragment);
         fragments.add(mineFragment);
-        fragments.add(moreFragment);
         tabsAdapter.setFragments(fragments);
         // A limit of 4 with four pages keeps every fragment alive off screen, so switching tabs
         // does not recreate them.

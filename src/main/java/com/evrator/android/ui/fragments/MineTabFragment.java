@@ -30,7 +30,7 @@ public class MineTabFragment extends LazyLoadFragment {
      * initData.
      */
     LazyLoadFragment installedFragment = new InstalledAppsFragment();
-    LazyLoadFragment accountFragment = new VideoListFragment();
+    LazyLoadFragment videoListFragment = new VideoListFragment();
 
     public static MineTabFragment newInstance() {
         MineTabFragment fragment = new MineTabFragment();
@@ -41,7 +41,7 @@ public class MineTabFragment extends LazyLoadFragment {
     public void onFirstUserVisible() {
         // The parent is visible: the first page is shown (and loads), the second waits for its swipe.
         installedFragment.setParentVisibleAndShow(true);
-        accountFragment.setParentVisible(true);
+        videoListFragment.setParentVisible(true);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MineTabFragment extends LazyLoadFragment {
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(installedFragment);
-        fragments.add(accountFragment);
+        fragments.add(videoListFragment);
         pagerAdapter.setFragments(fragments);
         // No offscreen limit is set, so ViewPager's default of one applies and both pages stay
         // created.
