@@ -119,7 +119,7 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
             // 25. A totalBytes of 0 gives NaN or infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE.
             int progress = (int) ((((float) eventCode.item.currentBytes) / ((float) eventCode.item.totalBytes)) * 100.0f);
-            Logger.getInstance().warnArgs("myth ProgressDialogrefresh " + GearVrHelper.EVRATOR_HOME_PACKAGE, Integer.valueOf(progress));
+            Logger.getInstance().warnArgs("myth ProgressDialogrefresh " + GearVrHelper.EVRATOR_HOME_PACKAGE, progress);
             getActivity().runOnUiThread(new ProgressUpdateTask(this, progress));
             if (eventCode.item.status == 200) {
                 //表示下载完成

@@ -71,7 +71,6 @@ public class GameListFragment extends BaseFragment {
     @Override
     protected void initData() {
         this.recyclerView = (RecyclerView) findView((int) R.id.game_recycle_view);
-        this.recyclerView = (RecyclerView) findView((int) R.id.game_recycle_view);
         EventBus.getDefault().register((Object) this);
         setTitleRes(R.string.oculus_oversea_official);
     }
@@ -109,7 +108,7 @@ public class GameListFragment extends BaseFragment {
         VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content != null) {
             int idx = this.adapter.indexOfContentId(content.getContentId());
-            Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), Integer.valueOf(idx));
+            Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), idx);
             updateItem(idx, event.item);
         }
     }

@@ -27,7 +27,6 @@ import com.evrator.android.ui.adapter.VrInfoAdapter;
 import com.evrator.android.ui.base.BaseCompatActivity;
 import com.evrator.android.ui.base.BaseFragment;
 import com.evrator.android.ui.widget.DividerItemDecoration;
-import com.evrator.android.ui.widget.ItemAnimator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +93,6 @@ public class PagedVideoListFragment extends BaseFragment {
             recyclerView.addItemDecoration(itemDecoration);
         }
         adapter.setOnItemClickListener(new PagedItemClickListener(this));
-        ItemAnimator itemAnimator = new ItemAnimator();
         recyclerView.setItemAnimator(null);
         // Load-more starts enabled; the callback disables it once the final page comes back empty.
         refreshLayout.setLoadMore(true);
@@ -135,7 +133,6 @@ public class PagedVideoListFragment extends BaseFragment {
     protected void initData() {
         recyclerView = (RecyclerView) findView(R.id.list_recycler_view);
         refreshLayout = (MaterialRefreshLayout) findView(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findView(R.id.list_recycler_view);
         EventBus.getDefault().register(this);
         // The host activity must be a BaseCompatActivity, or this cast throws.
         BaseCompatActivity activity = (BaseCompatActivity) getActivity();

@@ -72,8 +72,7 @@ public class VrInfoListFragment extends BaseFragment {
     protected void initViews() {
         adapter = new VrInfoAdapter();
         recyclerView.setAdapter(adapter);
-        ItemAnimator itemAnimator = new ItemAnimator();
-        recyclerView.setItemAnimator(itemAnimator);
+        recyclerView.setItemAnimator(new ItemAnimator());
         if (gameMode) {
             adapter.setCompact(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
