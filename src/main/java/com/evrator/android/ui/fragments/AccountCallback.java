@@ -33,7 +33,7 @@ class AccountCallback implements Observer<ResponseBody> {
     public void onError(Throwable throwable) {
         this.fragment.hideEmpty();
         Logger.getInstance().error("myth getAccount" + throwable.toString());
-        ToastUtils.showToast((int) R.string.network_error);
+        ToastUtils.showToast(R.string.network_error);
     }
 
     @Override
@@ -55,10 +55,10 @@ class AccountCallback implements Observer<ResponseBody> {
             this.fragment.showAccountInfo(account);
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.showToast((int) R.string.get_account_info_failed);
+            ToastUtils.showToast(R.string.get_account_info_failed);
         } catch (JSONException e2) {
             e2.printStackTrace();
-            ToastUtils.showToast((int) R.string.json_parse_error);
+            ToastUtils.showToast(R.string.json_parse_error);
         }
     }
 

@@ -86,20 +86,20 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
         }
         // Made in initViews and paired with EventBus.getDefault().unregister(this) in onDestroy, which runs after
         // super.onDestroy.
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initData() {
-        this.lockRow = (RelativeLayout) findView((int) R.id.lock_row);
-        this.statusText = (TextView) findView((int) R.id.storage_location_text);
-        this.updateRow = (RelativeLayout) findView((int) R.id.update_row);
-        this.versionText = (TextView) findView((int) R.id.current_version_text);
-        this.lockSettingsLayout = (LinearLayout) findView((int) R.id.lock_settings_layout);
-        this.hiddenText = (TextView) findView((int) R.id.is_hidden_text);
-        this.lockStatusText = (TextView) findView((int) R.id.lock_status_text);
-        this.progressBar = (ProgressBar) findView((int) R.id.download_progress);
-        this.lockToggle = (ImageView) findView((int) R.id.lock_toggle_button);
+        this.lockRow = (RelativeLayout) findView(R.id.lock_row);
+        this.statusText = (TextView) findView(R.id.storage_location_text);
+        this.updateRow = (RelativeLayout) findView(R.id.update_row);
+        this.versionText = (TextView) findView(R.id.current_version_text);
+        this.lockSettingsLayout = (LinearLayout) findView(R.id.lock_settings_layout);
+        this.hiddenText = (TextView) findView(R.id.is_hidden_text);
+        this.lockStatusText = (TextView) findView(R.id.lock_status_text);
+        this.progressBar = (ProgressBar) findView(R.id.download_progress);
+        this.lockToggle = (ImageView) findView(R.id.lock_toggle_button);
     }
 
     @Subscribe

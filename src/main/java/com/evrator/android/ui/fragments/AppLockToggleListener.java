@@ -6,7 +6,6 @@
  */
 package com.evrator.android.ui.fragments;
 
-import android.content.Context;
 import android.view.View;
 
 import com.evrator.android.R;
@@ -37,6 +36,6 @@ class AppLockToggleListener implements View.OnClickListener {
         GearVrHelper.setGearVrEnabled(true);
         this.owner.lockToggle.setImageResource(R.drawable.picture_checked);
         UpdateManager.getInstance().checkForUpdate(this.owner.getActivity());
-        AppLockManager.start((Context) this.owner.context);
+        AppLockManager.start(this.owner.context);
     }
 }

@@ -70,8 +70,8 @@ public class GameListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.recyclerView = (RecyclerView) findView((int) R.id.game_recycle_view);
-        EventBus.getDefault().register((Object) this);
+        this.recyclerView = (RecyclerView) findView(R.id.game_recycle_view);
+        EventBus.getDefault().register(this);
         setTitleRes(R.string.oculus_oversea_official);
     }
 

@@ -33,8 +33,8 @@ public class OculusSettingsFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initData() {
-        this.longPressRow = (RelativeLayout) findView((int) R.id.longpress_oversea_purch_row);
-        this.clickRow = (RelativeLayout) findView((int) R.id.click_check_update_row);
+        this.longPressRow = (RelativeLayout) findView(R.id.longpress_oversea_purch_row);
+        this.clickRow = (RelativeLayout) findView(R.id.click_check_update_row);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.refreshLayout = (SwipeRefreshLayout) findView((int) R.id.refresh_layout);
-        this.recyclerView = (RecyclerView) findView((int) R.id.recycle_view);
+        this.refreshLayout = (SwipeRefreshLayout) findView(R.id.refresh_layout);
+        this.recyclerView = (RecyclerView) findView(R.id.recycle_view);
         LinearLayoutManager Manager = new LinearLayoutManager(getContext());
         this.refreshLayout.setColorSchemeResources(R.color.colorAccent);
         this.refreshLayout.setEnabled(true);

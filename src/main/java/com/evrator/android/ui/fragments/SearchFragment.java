@@ -131,12 +131,12 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.tabLayout = (CommonTabLayout) findView((int) R.id.tab_layout);
-        this.viewPager = (ViewPager) findView((int) R.id.view_pager);
-        this.backButton = (ImageView) findView((int) R.id.back_button);
-        this.searchButton = (ImageView) findView((int) R.id.search_button);
-        this.searchInput = (EditText) findView((int) R.id.search_input);
-        this.clearButton = (ImageView) findView((int) R.id.clear_button);
-        this.resultContainer = (LinearLayout) findView((int) R.id.result_container);
+        this.tabLayout = (CommonTabLayout) findView(R.id.tab_layout);
+        this.viewPager = (ViewPager) findView(R.id.view_pager);
+        this.backButton = (ImageView) findView(R.id.back_button);
+        this.searchButton = (ImageView) findView(R.id.search_button);
+        this.searchInput = (EditText) findView(R.id.search_input);
+        this.clearButton = (ImageView) findView(R.id.clear_button);
+        this.resultContainer = (LinearLayout) findView(R.id.result_container);
     }
 }

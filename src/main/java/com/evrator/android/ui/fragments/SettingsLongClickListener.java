@@ -24,7 +24,7 @@ class SettingsLongClickListener implements View.OnLongClickListener {
         if (LoginHelper.isLoggedIn()) {
             CommonActivity.start(this.owner.getContext(), AccountInfoFragment.class.getName());
         } else {
-            ToastUtils.showToast((int) R.string.login_hint);
+            ToastUtils.showToast(R.string.login_hint);
         }
         // The click is reported whether or not the user is logged in. Returning true consumes the
         // long press, so no ordinary click follows it.

@@ -81,9 +81,9 @@ public class StorageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.sizeText = (TextView) findView((int) R.id.storage_status_text);
-        this.internalRadio = (ImageView) findView((int) R.id.internal_radio);
-        this.sdCardSizeText = (TextView) findView((int) R.id.sdcard_status_text);
-        this.sdCardRadio = (ImageView) findView((int) R.id.sdcard_radio);
+        this.sizeText = (TextView) findView(R.id.storage_status_text);
+        this.internalRadio = (ImageView) findView(R.id.internal_radio);
+        this.sdCardSizeText = (TextView) findView(R.id.sdcard_status_text);
+        this.sdCardRadio = (ImageView) findView(R.id.sdcard_radio);
     }
 }

@@ -25,6 +25,6 @@ class UpdateCheckListener implements UpdateDialogCallback {
     @Override
     public void onProceed() {
         Logger.getInstance().debugArgs("myth", "onNotNeedUpdate2D" + this.owner.updateChecker.getUpdateItem().versionCode);
-        ToastUtils.showToast((int) R.string.latest_version);
+        ToastUtils.showToast(R.string.latest_version);
     }
 }
