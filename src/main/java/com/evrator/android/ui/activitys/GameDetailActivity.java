@@ -288,15 +288,15 @@ public class GameDetailActivity extends BaseCompatActivity {
         if (vrDetail != null) {
             downloadProgressBar.setVisibility(View.VISIBLE);
             boolean downloaded = false;
-            boolean canUpdate = false;
+            boolean upToDate = false;
             boolean isDownloading = false;
             boolean canPlay = AppLauncher.isPackageInstalled(activity,
                     vrDetail.packageName);
 
-            // canUpdate is true when the installed version is not below vrDetail.version; true
+            // upToDate is true when the installed version is not below vrDetail.version; true
             // leads to the Open button and false to Update.
             if (canPlay) {
-                canUpdate = !AppLauncher.isVersionNameBelow(
+                upToDate = !AppLauncher.isVersionNameBelow(
                         activity, vrDetail.packageName, vrDetail.version);
             }
 
@@ -371,7 +371,7 @@ public class GameDetailActivity extends BaseCompatActivity {
                 // Reached only when there is no unfinished download, which keeps its progress view
                 // and listener.
                 if (canPlay) {
-                    if (canUpdate) {
+                    if (upToDate) {
                         downloadProgressBar.showButtonMode();
                         downloadProgressBar.setCurrentText(R.string.open);
                         downloadProgressBar.setOnClickListener(new GameLaunchClickListener(this));

@@ -41,7 +41,7 @@ public class LanActivity extends BaseCompatActivity {
      * the adapter.
      */
     List<FileItemEntity> fileItems = new ArrayList<>();
-    private View emptyView2;
+    private View emptyView;
     FileListAdapter fileAdapter;
     int sessionCode = 98365462;
     String dataKey = "KEY_DATA";
@@ -94,7 +94,7 @@ public class LanActivity extends BaseCompatActivity {
             pathItems.add(new FileLocation(path, name));
             pathRecyclerView.smoothScrollToPosition(pathItems.size());
             fileRecyclerView.setLayoutManager(listLayoutManager);
-            emptyView2.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
         if (data != null) {
             int index = pathItems.indexOf(new FileLocation(path, name));
@@ -104,7 +104,7 @@ public class LanActivity extends BaseCompatActivity {
             }
             fileRecyclerView.setLayoutManager(listLayoutManager);
             pathRecyclerView.setVisibility(View.VISIBLE);
-            emptyView2.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -124,7 +124,7 @@ public class LanActivity extends BaseCompatActivity {
      */
     final void showRoot() {
         loadLocalFiles();
-        emptyView2.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         pathItems = pathItems.subList(0, 1);
         pathAdapter.setItems(pathItems);
         pathRecyclerView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class LanActivity extends BaseCompatActivity {
     public void initData() {
         // Starts PlayFileService along with the screen.
         startService(new Intent(this, PlayFileService.class));
-        emptyView2 = findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         fileRecyclerView = (RecyclerView) findViewById(R.id.file_list);
         pathRecyclerView = (RecyclerView) findViewById(R.id.path_list);

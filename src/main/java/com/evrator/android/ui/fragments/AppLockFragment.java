@@ -110,18 +110,18 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Subscribe
-    public void onBackgroundThread(DownloadItemEvent eventCode) {
-        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(eventCode.item.id);
+    public void onBackgroundThread(DownloadItemEvent event) {
+        VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         // Only content whose id equals GearVrHelper.EVRATOR_HOME_PACKAGE moves the bar; other
         // downloads and content missing from ContentDbManager are ignored.
         if (content != null && content.getContentId().equals(GearVrHelper.EVRATOR_HOME_PACKAGE)) {
             // The percent is computed in float and truncated, so 512 of 2048 gives 0.25 × 100 =
             // 25. A totalBytes of 0 gives NaN or infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE.
-            int progress = (int) ((((float) eventCode.item.currentBytes) / ((float) eventCode.item.totalBytes)) * 100.0f);
+            int progress = (int) ((((float) event.item.currentBytes) / ((float) event.item.totalBytes)) * 100.0f);
             Logger.getInstance().warnArgs("myth ProgressDialogrefresh " + GearVrHelper.EVRATOR_HOME_PACKAGE, progress);
             getActivity().runOnUiThread(new ProgressUpdateTask(this, progress));
-            if (eventCode.item.status == 200) {
+            if (event.item.status == 200) {
                 //表示下载完成
             }
         }

@@ -168,9 +168,9 @@ public class PagedVideoListFragment extends BaseFragment {
             return;
         // Finds the row by content id and passes the event's item as payload, so only that row is
         // rebound with it.
-        int positon = adapter.indexOfContentId(content.getContentId());
-        Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), positon);
-        notifyItemOnUi(positon, event.item);
+        int position = adapter.indexOfContentId(content.getContentId());
+        Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), position);
+        notifyItemOnUi(position, event.item);
     }
 
     @Subscribe

@@ -56,13 +56,13 @@ public class RecommendFragment extends BaseFragment {
     protected void initData() {
         this.refreshLayout = (SwipeRefreshLayout) findView(R.id.refresh_layout);
         this.recyclerView = (RecyclerView) findView(R.id.recycle_view);
-        LinearLayoutManager Manager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         this.refreshLayout.setColorSchemeResources(R.color.colorAccent);
         this.refreshLayout.setEnabled(true);
         this.refreshLayout.setOnRefreshListener(this.refreshListener);
         this.adapter = new HomeListAdapter("hot", this,"recomm");
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setLayoutManager(Manager);
+        this.recyclerView.setLayoutManager(layoutManager);
         // Posting moves the first load out of initData and runs it later on the UI thread.
         this.refreshLayout.post(new RecommendRefreshRunnable(this));
     }

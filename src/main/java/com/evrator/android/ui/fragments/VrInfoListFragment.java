@@ -120,9 +120,9 @@ public class VrInfoListFragment extends BaseFragment {
         VrContent content = ContentDbManager.getInstance().getContentByDownloadId(event.item.id);
         if (content == null)
             return;
-        int positon = adapter.indexOfContentId(content.getContentId());
-        Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), positon);
-        notifyItemChangedOnUi(positon);
+        int position = adapter.indexOfContentId(content.getContentId());
+        Logger.getInstance().warnArgs("myth DownloadProgressEvent", content.getTitle(), position);
+        notifyItemChangedOnUi(position);
     }
 
     @Subscribe
