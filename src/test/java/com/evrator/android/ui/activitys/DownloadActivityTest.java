@@ -1,5 +1,5 @@
 /*
- * The download screen (J12) as the main screen's download icon opens it: running downloads with
+ * The download screen as the main screen's download icon opens it: running downloads with
  * their progress above the finished ones, pause and resume of a running one, and delete with its
  * confirm, which removes the row and its file.
  */

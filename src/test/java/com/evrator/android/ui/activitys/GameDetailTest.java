@@ -1,8 +1,8 @@
 /*
- * A game's detail screen as the main screen's list opens it (J10): a free game's Download starts
+ * A game's detail screen as the main screen's list opens it: a free game's Download starts
  * the download and the button follows it to Install; a paid game's Buy orders it and opens the
- * cashier (J11), whose unpaid answer leaves the game to buy; a tapped screenshot opens the gallery
- * on that picture (J26); the extra details, set anew with fewer rows, show only those.
+ * cashier, whose unpaid answer leaves the game to buy; a tapped screenshot opens the gallery
+ * on that picture; the extra details, set anew with fewer rows, show only those.
  */
 package com.evrator.android.ui.activitys;
 

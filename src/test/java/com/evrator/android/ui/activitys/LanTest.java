@@ -1,5 +1,5 @@
 /*
- * LAN share browsing (J24) from LanActivity, as the Mine screen opens it, against the loopback
+ * LAN share browsing from LanActivity, as the Mine screen opens it, against the loopback
  * Samba host that smb.sh starts (share "share" with readme.txt and videos/demo.mp4): adding a PC,
  * walking its shares and folders and back, a file's http URL from the HTTP file server, a PC that
  * does not answer, and the subnet scan bounded to loopback addresses, which finds the host; a

@@ -1,7 +1,7 @@
 /*
- * A video's detail screen as a list opens it (J8): the detail from the backend replacement with its
+ * A video's detail screen as a list opens it: the detail from the backend replacement with its
  * episodes, an episode click reloading the screen, the no-data state for an id the server does not
- * know; Play through the router to the Unity home (J9) when Gear VR is not ready, and the preview
+ * know; Play through the router to the Unity home when Gear VR is not ready, and the preview
  * playing in place.
  */
 package com.evrator.android.ui.activitys;

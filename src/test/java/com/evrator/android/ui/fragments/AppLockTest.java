@@ -1,5 +1,5 @@
 /*
- * VR mode (J23) on a Gear VR phone: the lock toggle of AppLockFragment turns Gear VR mode off and
+ * VR mode on a Gear VR phone: the lock toggle of AppLockFragment turns Gear VR mode off and
  * on; on, it asks to install XVR HOME, signs it with the backend replacement, downloads it with its
  * progress shown, and the main screen then offers to install it.
  */

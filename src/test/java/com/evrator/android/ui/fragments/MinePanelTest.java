@@ -1,6 +1,6 @@
 /*
- * The Mine panel (J18) as the main screen's head image opens it: login or the user, its six cards
- * and where they lead, card 0 only after login to the purchased games (J19); settings (J25) copies
+ * The Mine panel as the main screen's head image opens it: login or the user, its six cards
+ * and where they lead, card 0 only after login to the purchased games; settings copies
  * the group number and opens the about page; storage switches the download path.
  */
 package com.evrator.android.ui.fragments;

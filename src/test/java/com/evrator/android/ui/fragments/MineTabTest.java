@@ -1,6 +1,6 @@
 /*
- * The main screen's fourth tab: My VR apps (J14) lists the app's game records in their two groups
- * and removes one in edit mode; local videos (J15) lists the videos of MediaStore and the SD path,
+ * The main screen's fourth tab: My VR apps lists the app's game records in their two groups
+ * and removes one in edit mode; local videos lists the videos of MediaStore and the SD path,
  * flat and by folder, and deletes one.
  */
 package com.evrator.android.ui.fragments;

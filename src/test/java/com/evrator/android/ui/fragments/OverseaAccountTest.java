@@ -1,7 +1,7 @@
 /*
- * The overseas Oculus screens: the account info (J20) opened by a long press in OculusSettingsFragment,
+ * The overseas Oculus screens: the account info opened by a long press in OculusSettingsFragment,
  * whose encrypted request and reply go through the backend replacement, and the purchased games
- * list (J19) loaded from buydetails.
+ * list loaded from buydetails.
  */
 package com.evrator.android.ui.fragments;
 
