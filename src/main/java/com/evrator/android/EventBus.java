@@ -21,7 +21,7 @@ public class EventBus {
     }
 
     /** Posted when the buy record has been loaded or cleared. */
-    public static class BuyRecordEvent extends RefreshEvent {
+    public static class EventBusTokenA extends RefreshEvent {
     }
 
     public static class EventBusTokenB {

@@ -1,10 +1,10 @@
 /*
  * Receives the loaded purchase record and stores it in the shared PurchaseManager, then makes the
- * BuyRecordEvent call.
+ * EventBusTokenA call.
  */
 package com.evrator.android.utils.purchase;
 
-import com.evrator.android.EventBus.BuyRecordEvent;
+import com.evrator.android.EventBus.EventBusTokenA;
 import com.evrator.android.app.Logger;
 import com.evrator.android.network.models.BuyRecord;
 
@@ -39,6 +39,6 @@ class BuyRecordSubscriber implements Observer<BuyRecord> {
         if (this.manager.buyRecord.goods == null) {
             this.manager.buyRecord.goods = new ArrayList<>(0);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new BuyRecordEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusTokenA());
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.evrator.android.utils.purchase;
 
-import com.evrator.android.EventBus.BuyRecordEvent;
+import com.evrator.android.EventBus.EventBusTokenA;
 import com.evrator.android.app.Logger;
 import com.evrator.android.logic.login.LoginHelper;
 import com.evrator.android.network.RetrofitClient;
@@ -122,9 +122,9 @@ public class PurchaseManager {
 
     public void clearBuyRecord() {
         buyRecord = null;
-        // Makes the same BuyRecordEvent call that BuyRecordSubscriber makes after a load, so both
+        // Makes the same EventBusTokenA call that BuyRecordSubscriber makes after a load, so both
         // clearing and loading are announced the same way.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new BuyRecordEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusTokenA());
     }
 
 }
